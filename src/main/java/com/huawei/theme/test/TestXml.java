@@ -1,0 +1,269 @@
+package com.huawei.theme.test;
+
+import com.huawei.theme.utils.FileUtils;
+import com.huawei.theme.utils.XmlUtils;
+import com.huawei.theme.utils.XmlUtils.ColorInfo;
+
+import java.io.BufferedInputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Assert;
+import org.junit.Test;
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
+import org.xmlpull.v1.XmlPullParserFactory;
+
+public class TestXml {
+    /**
+     * 增加新的元素
+     */
+    @Test
+    public void testAddNewItem() {
+        // Fixtures are resolved under <working dir>/test/, so the tests must run from the project
+        // root. For example, "/work/proj" becomes "/work/proj/test/".
+        String dir = System.getProperty("user.dir");
+        if (!dir.endsWith(File.separator)) {
+            dir += File.separator;
+        }
+        dir += "test" + File.separator;
+        // An earlier copy is removed and theme.xml is copied again, so each run starts from the
+        // unchanged fixture. theme.xml itself is never written.
+        File dst = new File(dir + "theme" + "1.xml");
+        if (dst.exists()) {
+            dst.delete();
+        }
+        
+        FileUtils.copyFile(dir + "theme.xml", dir + "theme" + "1.xml");
+        
+        List<ColorInfo> changedColorIfnos = new ArrayList<ColorInfo>();
+        // test new value
+        ColorInfo newColorInfo = new ColorInfo();
+        newColorInfo.mAttrValues = "emui_accent";
+        newColorInfo.mElementValue = "FF00ACC1";
+        changedColorIfnos.add(newColorInfo);
+        
+        // test old value
+        ColorInfo oldColorInfo = new ColorInfo();
+        oldColorInfo.mAttrValues = "emui_text_dark";
+        oldColorInfo.mElementValue = "FF191919";
+        changedColorIfnos.add(oldColorInfo);
+        
+        // one more old value
+        oldColorInfo = new ColorInfo();
+        oldColorInfo.mAttrValues = "emui_text_dark_test";
+        oldColorInfo.mElementValue = "FF191919";
+        changedColorIfnos.add(oldColorInfo);
+        
+        try {
+            // The file is read before and after addItemToXml, so the item lists around the change
+            // can be compared.
+            List<ColorInfo> mColorInfos = XmlUtils.readerFromXml(dir + "theme" + "1.xml");
+            XmlUtils.addItemToXml(changedColorIfnos, dir + "theme" + "1.xml");
+            mColorInfos = XmlUtils.readerFromXml(dir + "theme" + "1.xml");
+        } catch (IOException e) {
+        } catch (XmlPullParserException e) {
+        }
+    }
+    
+    @Test
+    public void testAddRepeatItem() {
+        String dir = System.getProperty("user.dir");
+        if (!dir.endsWith(File.separator)) {
+            dir += File.separator;
+        }
+        dir += "test" + File.separator;
+        
+        // This test works on its own copy, theme2.xml, so it does not share state with
+        // testAddNewItem.
+        File dst = new File(dir + "theme" + "2.xml");
+        if (dst.exists()) {
+            dst.delete();
+        }
+        
+        FileUtils.copyFile(dir + "theme.xml", dir + "theme" + "2.xml");
+        
+        List<ColorInfo> changedColorIfnos = new ArrayList<ColorInfo>();
+        
+        // test old value
+        ColorInfo oldColorInfo = new ColorInfo();
+        oldColorInfo.mAttrValues = "accent_on_dark_emui";
+        oldColorInfo.mElementValue = "FF00ACC1";
+        changedColorIfnos.add(oldColorInfo);
+        
+        // one more old value
+        oldColorInfo = new ColorInfo();
+        oldColorInfo.mAttrValues = "emui_text_dark";
+        oldColorInfo.mElementValue = "ff00aeff";
+        changedColorIfnos.add(oldColorInfo);
+        
+        // one more old value
+        oldColorInfo = new ColorInfo();
+        oldColorInfo.mAttrValues = "accent_emui";
+        oldColorInfo.mElementValue = "FF00ACC1";
+        changedColorIfnos.add(oldColorInfo);
+        
+        try {
+            List<ColorInfo> mColorInfos = XmlUtils.readerFromXml(dir + "theme" + "2.xml");
+            XmlUtils.addItemToXml(changedColorIfnos, dir + "theme" + "2.xml");
+            mColorInfos = XmlUtils.readerFromXml(dir + "theme" + "2.xml");
+        } catch (IOException e) {
+        } catch (XmlPullParserException e) {
+        }
+    }
+    
+    /**
+     * 修改version 类型
+     */
+    @Test
+    public void testModifVersionItem() {
+        String dir = System.getProperty("user.dir");
+
+        if (!dir.endsWith(File.separator)) {
+            dir += File.separator;
+        }
+        dir += "test" + File.separator;
+        // The ".test" suffix keeps the copy apart from the fixture. Only the copy is rewritten by
+        // modifyThemeVersion.
+        String fakeName = "description.xml" + ".test";
+        File file = new File(dir + fakeName);
+        if (file.exists()) {
+            file.delete();
+        }
+        
+        FileUtils.copyFile(dir + "description.xml", dir + fakeName);
+        String version = null;
+        try {
+            XmlUtils.modifyThemeVersion(file.getAbsolutePath());
+            version = readXmlItem("version",file.getAbsolutePath());
+        } catch (IOException e) {
+        } catch (XmlPullParserException e) {
+        }
+        // The dot is escaped because split takes a regex, and a bare "." would match every
+        // character. For example, "1.2.3" gives ["1", "2", "3"].
+        String vs[] = version.split("\\.");
+        
+        fakeName = "description1.xml" + ".test";
+        file = new File(dir + fakeName);
+        if (file.exists()) {
+            file.delete();
+        }
+        
+        // This is the same copy, modify and read sequence for a second fixture. version and vs are
+        // reused.
+        FileUtils.copyFile(dir + "description1.xml", dir + fakeName);
+        try {
+            XmlUtils.modifyThemeVersion(file.getAbsolutePath());
+            version = readXmlItem("version",file.getAbsolutePath());
+        } catch (IOException e) {
+        } catch (XmlPullParserException e) {
+        }
+        vs= version.split("\\.");
+        
+        fakeName = "description2.xml" + ".test";
+        file = new File(dir + fakeName);
+        if (file.exists()) {
+            file.delete();
+        }
+        
+        // This is the third fixture, handled in the same way as the two before it.
+        FileUtils.copyFile(dir + "description2.xml", dir + fakeName);
+
+        try {
+            XmlUtils.modifyThemeVersion(file.getAbsolutePath());
+            version = readXmlItem("version",file.getAbsolutePath());
+        } catch (IOException e) {
+        } catch (XmlPullParserException e) {
+        }
+        vs= version.split("\\.");
+        
+    }
+    
+    private String readXmlItem(String name, String path) throws FileNotFoundException, XmlPullParserException {
+        // A missing file gives null instead of an exception.
+        if (!new File(path).exists()) {
+            return null;
+        }
+        FileInputStream fileIn = new FileInputStream(path);
+        BufferedInputStream in = new BufferedInputStream(fileIn);
+        
+        String value = null;
+        try {
+            XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
+            XmlPullParser parser = factory.newPullParser();
+            // Passing a null encoding leaves the parser to work out the encoding from the document
+            // itself.
+            parser.setInput(in, null);
+            // The depth is taken before the first event, so it is 0, while an END_TAG reports a
+            // depth of 1 or more. The scan therefore ends only at END_DOCUMENT or at the first
+            // match.
+            int depth = parser.getDepth();
+            while (true) {
+                int eventType = parser.next();
+                if (eventType == XmlPullParser.END_DOCUMENT
+                        || (parser.getDepth() <= depth && eventType == XmlPullParser.END_TAG)) {
+                    break;
+                }
+                // a matching tag without text keeps the search going
+                if (eventType == XmlPullParser.START_TAG && parser.getName().equals(name)
+                        && parser.next() == XmlPullParser.TEXT) {
+                    // Only the first tag with this name that has text is read. Later tags with the
+                    // same name are never reached.
+                    value = parser.getText();
+                    break;
+                }
+            }
+
+        } finally {
+            // Both streams are closed, and a failure while closing is ignored, so the read value
+            // is still returned.
+            try {
+                in.close();
+                fileIn.close();
+            } catch (IOException e) {
+            }
+        }
+        return value;
+    }
+    
+    /**
+     * 将读取到的元素重新写入到xml文档中
+     * 
+     */
+    @Test
+    public void testWriteItem() {
+        String dir = System.getProperty("user.dir");
+
+        if (!dir.endsWith(File.separator)) {
+            dir += File.separator;
+        }
+        dir += "test" + File.separator; 
+        // This stays null if reading theme.xml throws.
+        List<ColorInfo> mAllColorInfos = null;
+        try {  
+            mAllColorInfos = XmlUtils.readerFromXml(dir + "theme.xml");
+        } catch (IOException e) { 
+        } catch (XmlPullParserException e) {
+        }
+
+        // Output from an earlier run is cleared before writing.
+        File dst = new File(dir+"theme" + "0.xml");
+        if (dst.exists()) {
+            dst.delete();
+        }
+        
+        try {
+            // This is a round trip: the items read from theme.xml are written to theme0.xml and
+            // read back, and the counts must match.
+            XmlUtils.writeToXml(mAllColorInfos, dir+"theme" + "0.xml");
+            List<ColorInfo> testAllColorInfos = XmlUtils.readerFromXml(dir+"theme" + "0.xml");
+            Assert.assertEquals(mAllColorInfos.size(), testAllColorInfos.size());
+        } catch (IOException e) {
+        } catch (XmlPullParserException e) {
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.torbera.themeeditor;
+
+import android.view.View;
+
+class BackClickListener implements View.OnClickListener {
+    final ColorSettingsFragment owner;
+
+    BackClickListener(ColorSettingsFragment colorSettingsFragment) {
+        this.owner = colorSettingsFragment;
+    }
+
+    /**
+     * Commits the checkbox state held in ColorSettingsFragment.editEnabled before leaving the
+     * screen.
+     */
+    public void onClick(final View view) {
+        ThemeResources.colorEditEnabled = ColorSettingsFragment.editEnabled;
+        this.owner.getFragmentManager().popBackStack();
+    }
+}

@@ -1,0 +1,18 @@
+package com.torbera.themeeditor;
+
+import android.view.View;
+
+class BackClickListener2 implements View.OnClickListener {
+    
+final FontFragment owner;
+
+    BackClickListener2(FontFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Returns to the previous entry on the owner's fragment back stack.
+        owner.getFragmentManager().popBackStack();
+    }
+}

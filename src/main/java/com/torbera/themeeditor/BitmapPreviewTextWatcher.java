@@ -1,0 +1,35 @@
+package com.torbera.themeeditor;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.ImageView;
+
+/**
+ * Redraws the preview on every keystroke. The before and after callbacks are left empty.
+ */
+class BitmapPreviewTextWatcher implements TextWatcher {
+
+    final TextStyleFragment owner;
+    final ImageView preview;
+
+    BitmapPreviewTextWatcher(TextStyleFragment owner, ImageView preview) {
+        this.owner = owner;
+        this.preview = preview;
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        // Store the text in previewText4 first, because the bitmap below reads text, font and
+        // color back from that entry at 320x192.
+        ThemeConfig.previewText4.setText(charSequence.toString());
+        preview.setImageBitmap(BitmapUtils.createTextBitmap(ThemeConfig.previewText4.getText(), ThemeConfig.previewText4.getFont(), 320, 192, ThemeConfig.previewText4.getColor()));
+    }
+}

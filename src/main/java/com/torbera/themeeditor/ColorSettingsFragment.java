@@ -1,0 +1,62 @@
+package com.torbera.themeeditor;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
+
+public class ColorSettingsFragment
+  extends Fragment
+{
+  /**
+   * Working copy of the edit checkbox. BackClickListener copies it to
+   * ThemeResources.colorEditEnabled when Done is pressed.
+   */
+  static Boolean editEnabled = Boolean.valueOf(false);
+  
+  public ColorSettingsFragment() {}
+  
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+  {
+    LinearLayout layout = (LinearLayout)inflater.inflate(R.layout.fragment_settings_color, container, false);
+    ListView listView = (ListView)layout.findViewById(R.id.list_item);
+    Button cancelButton = (Button)layout.findViewById(R.id.cancelButton);
+    Button doneButton = (Button)layout.findViewById(R.id.doneButton);
+    CheckBox editBox = (CheckBox)layout.findViewById(R.id.chkEdit);
+    // Reloaded from the saved setting every time the view is created, discarding any uncommitted
+    // toggle.
+    editEnabled = ThemeResources.colorEditEnabled;
+    if (editEnabled.booleanValue())
+    {
+      editBox.setChecked(true);
+      listView.setVisibility(LinearLayout.VISIBLE);
+    }
+    else
+    {
+      editBox.setChecked(false);
+      // INVISIBLE rather than GONE keeps the list's space in the layout.
+      listView.setVisibility(LinearLayout.INVISIBLE);
+    }
+    listView.setAdapter(ThemeEditorAdapters.thirdCombinedAdapter);
+    // Snapshot of the current entries, handed to the cancel listener
+    String[] labels = new String[ThemeEditorAdapters.thirdCombinedAdapter.getCount()];
+    int i = 0;
+    while (i < ThemeEditorAdapters.thirdCombinedAdapter.getCount())
+    {
+      labels[i] = ThemeEditorAdapters.thirdCombinedAdapter.getLabel(i);
+      i += 1;
+    }
+    editBox.setOnCheckedChangeListener(new EditToggleListener(this, editBox, listView));
+    listView.setOnItemClickListener(new ColorItemClickListener(this));
+    // The cancel listener gets the labels captured above, before any edit on this screen.
+    cancelButton.setOnClickListener(new ApplyClickListener(this, labels));
+    doneButton.setOnClickListener(new BackClickListener(this));
+    return layout;
+  }
+}

@@ -1,0 +1,90 @@
+package com.torbera.themeeditor;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+public class NavBarFragment extends Fragment {
+    @Override
+    public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle) {
+        LinearLayout linearlayout = (LinearLayout)layoutinflater.inflate(R.layout.fragment_nav_bar5, viewgroup, false);
+        RadioButton radiobutton = (RadioButton)linearlayout.findViewById(R.id.chooseSetRadio);
+        Spinner spinner = (Spinner)linearlayout.findViewById(R.id.setSpinner);
+        RadioButton radiobutton1 = (RadioButton)linearlayout.findViewById(R.id.createSetRadio);
+        Spinner spinner1 = (Spinner)linearlayout.findViewById(R.id.backSpinner);
+        Spinner spinner2 = (Spinner)linearlayout.findViewById(R.id.homeSpinner);
+        Spinner spinner3 = (Spinner)linearlayout.findViewById(R.id.recentSpinner);
+        Spinner spinner4 = (Spinner)linearlayout.findViewById(R.id.menuSpinner);
+        Spinner spinner5 = (Spinner)linearlayout.findViewById(R.id.notificationSpinner);
+        Spinner spinner6 = (Spinner)linearlayout.findViewById(R.id.highlightSpinner);
+        Button button = (Button)linearlayout.findViewById(R.id.cancelButton);
+        Button button1 = (Button)linearlayout.findViewById(R.id.doneButton);
+        Button button2 = (Button)linearlayout.findViewById(R.id.btnColor);
+        TextView textview = (TextView)linearlayout.findViewById(R.id.txtColor);
+        // The six per-button spinners start disabled, and the set radio's checked listener is
+        // given all of them.
+        spinner1.setEnabled(false);
+        spinner2.setEnabled(false);
+        spinner3.setEnabled(false);
+        spinner4.setEnabled(false);
+        spinner5.setEnabled(false);
+        spinner6.setEnabled(false);
+        // These adapters are static, so their state, including selected icons, outlives this view.
+        spinner.setAdapter(ThemeEditorAdapters.sysbarSetAdapterAlt);
+        spinner1.setAdapter(ThemeEditorAdapters.sysbarPanelAdapter1);
+        spinner2.setAdapter(ThemeEditorAdapters.sysbarPanelAdapter2);
+        spinner3.setAdapter(ThemeEditorAdapters.sysbarPanelAdapter3);
+        spinner4.setAdapter(ThemeEditorAdapters.sysbarPanelAdapter4);
+        spinner5.setAdapter(ThemeEditorAdapters.sysbarPanelAdapter5);
+        spinner6.setAdapter(ThemeEditorAdapters.sysbarPanelAdapter6);
+        // The swatch shows navBar.color, and ColorTextClickListener opens its picker from that
+        // same value.
+        textview.setBackgroundColor(ThemeConfig.navBar.color);
+        // Attached before setChecked below, so the initial useSet state reaches this listener.
+        // radiobutton1 gets no listener here.
+        SetRadioCheckedListener checkedListener = new SetRadioCheckedListener(this,spinner,spinner1, spinner2, spinner3, spinner4, spinner5, spinner6);
+        radiobutton.setOnCheckedChangeListener(checkedListener);
+        button.setOnClickListener(new NavBarCancelClickListener(this));
+        // Done is given the set radio, the set spinner and all six per-button spinners.
+        button1.setOnClickListener(new ApplyOptionsClickListener(this, radiobutton, spinner, spinner1, spinner2, spinner3,
+                spinner4,
+                spinner5,
+                spinner6));
+        radiobutton.setChecked(ThemeConfig.navBar.useSet);
+        radiobutton1.setChecked(!ThemeConfig.navBar.useSet);
+        // Set mode restores only the set index. Custom mode restores each button's icon and
+        // spinner position.
+        if (ThemeConfig.navBar.useSet) {
+            spinner.setSelection(ThemeConfig.navBar.setIndex);
+        } else {
+            // The selected icons are pushed into the shared adapters before the spinner positions
+            // are set.
+            ThemeEditorAdapters.sysbarPanelAdapter1.setSelectedIcon(ThemeConfig.navBar.backIcon);
+            ThemeEditorAdapters.sysbarPanelAdapter2.setSelectedIcon(ThemeConfig.navBar.homeIcon);
+            ThemeEditorAdapters.sysbarPanelAdapter3.setSelectedIcon(ThemeConfig.navBar.recentIcon);
+            ThemeEditorAdapters.sysbarPanelAdapter4.setSelectedIcon(ThemeConfig.navBar.menuIcon);
+            ThemeEditorAdapters.sysbarPanelAdapter5.setSelectedIcon(ThemeConfig.navBar.notificationIcon);
+            ThemeEditorAdapters.sysbarPanelAdapter6.setSelectedIcon(ThemeConfig.navBar.highlightIcon);
+            spinner1.setSelection(ThemeConfig.navBar.backIndex);
+            spinner2.setSelection(ThemeConfig.navBar.homeIndex);
+            spinner3.setSelection(ThemeConfig.navBar.recentIndex);
+            spinner4.setSelection(ThemeConfig.navBar.menuIndex);
+            spinner5.setSelection(ThemeConfig.navBar.notificationIndex);
+            spinner6.setSelection(ThemeConfig.navBar.highlightIndex);
+        }
+        button2.setOnClickListener(new ColorTextClickListener(this, textview));
+        return linearlayout;
+
+
+    }
+
+
+}

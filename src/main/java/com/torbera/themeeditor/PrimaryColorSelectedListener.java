@@ -1,0 +1,21 @@
+package com.torbera.themeeditor;
+
+import com.chiralcode.colorpicker.ColorPickerDialog;
+
+class PrimaryColorSelectedListener implements ColorPickerDialog.OnColorSelectedListener {
+  
+    final PrimaryColorButtonClickListener owner;
+
+    PrimaryColorSelectedListener(PrimaryColorButtonClickListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onColorSelected(int color) {
+        // owner.view is the view given to the button listener's constructor, not the clicked one.
+        // The call icon adapter is recolored too.
+        PrimaryColorFragment.color = color;
+        owner.view.setBackgroundColor(color);
+        ThemeEditorAdapters.callIconAdapter.setColor(color);
+    }
+}

@@ -1,0 +1,21 @@
+package com.torbera.themeeditor;
+
+import com.chiralcode.colorpicker.ColorPickerDialog;
+
+class SecondaryColorSelectedListener implements ColorPickerDialog.OnColorSelectedListener {
+  
+    final SecondaryColorButtonClickListener owner;
+
+    SecondaryColorSelectedListener(SecondaryColorButtonClickListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onColorSelected(int color) {
+        // Stores the color globally and repaints the button listener's bound view. It also
+        // recolors the icon spinner adapter.
+        SecondaryColorFragment.color = color;
+        owner.view.setBackgroundColor(color);
+        ThemeEditorAdapters.iconSpinnerAdapter.setColor(color);
+    }
+}

@@ -1,0 +1,38 @@
+package com.torbera.themeeditor;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.Spinner;
+
+import androidx.fragment.app.Fragment;
+
+public class StatusBarFragment2
+extends Fragment
+{
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+  {
+    LinearLayout v = (LinearLayout) inflater.inflate(R.layout.fragment_status_bar, container, false);
+    Spinner batterySpinner = (Spinner) v.findViewById(R.id.batterySpinner);
+    Spinner signalSpinner = (Spinner) v.findViewById(R.id.signalSpinner);
+    Spinner wifiSpinner = (Spinner) v.findViewById(R.id.wifiSpinner);
+    Button cancelButton = (Button) v.findViewById(R.id.cancelButton);
+    Button doneButton = (Button) v.findViewById(R.id.doneButton);
+    // Adapters must be set before setSelection below, or the stored positions would have nothing
+    // to select.
+    batterySpinner.setAdapter(ThemeEditorAdapters.sbarIconAdapter4);
+    signalSpinner.setAdapter(ThemeEditorAdapters.sbarIconAdapter5);
+    wifiSpinner.setAdapter(ThemeEditorAdapters.sbarIconAdapter6);
+    cancelButton.setOnClickListener(new CancelClickListener(this));
+    doneButton.setOnClickListener(new SpinnerSaveClickListener(this, batterySpinner, signalSpinner, wifiSpinner));
+    // Stored values are positions saved by SpinnerSaveClickListener and must be valid indices for
+    // these same adapters.
+    batterySpinner.setSelection(ThemeResources.statusBarIcons.battery);
+    signalSpinner.setSelection(ThemeResources.statusBarIcons.signal);
+    wifiSpinner.setSelection(ThemeResources.statusBarIcons.wifi);
+    return v;
+  }
+}
