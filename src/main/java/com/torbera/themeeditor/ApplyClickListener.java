@@ -13,11 +13,11 @@ class ApplyClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View p1) {
-        // popBackStack is asynchronous, so the renaming below still runs in this click.
+        // popBackStack is asynchronous, so the restoring below still runs in this click.
         owner.getFragmentManager().popBackStack();
         // names needs at least getCount() entries; names[i] goes to position i.
-        for (int i = 0; i < ThemeEditorAdapters.thirdCombinedAdapter.getCount(); i++) {
-            ThemeEditorAdapters.thirdCombinedAdapter.setName(names[i], i);
+        for (int i = 0; i < ThemeEditorAdapters.combinedColorAdapter3.getCount(); i++) {
+            ThemeEditorAdapters.combinedColorAdapter3.setColor(names[i], i);
         }
     }
 }

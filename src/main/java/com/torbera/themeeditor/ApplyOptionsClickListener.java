@@ -36,24 +36,24 @@ class ApplyOptionsClickListener implements View.OnClickListener
 	{
 		// Only the chosen mode's fields are written. The other mode's fields keep their earlier
 		// values.
-		EditorState.styleConfig.usePreset = radio.isChecked();
-		if (EditorState.styleConfig.usePreset) {
-			EditorState.styleConfig.styleIndexA = spinnerA.getSelectedItemPosition();
+		ThemeConfig.navBar.useSet = radio.isChecked();
+		if (ThemeConfig.navBar.useSet) {
+			ThemeConfig.navBar.setIndex = spinnerA.getSelectedItemPosition();
 		} else {
-			EditorState.styleConfig.styleIndexB = spinnerB.getSelectedItemPosition();
-			EditorState.styleConfig.styleIndexC = spinnerC.getSelectedItemPosition();
-			EditorState.styleConfig.styleIndexD = spinnerD.getSelectedItemPosition();
-			EditorState.styleConfig.styleIndexE = spinnerE.getSelectedItemPosition();
-			EditorState.styleConfig.styleIndexF = spinnerF.getSelectedItemPosition();
-			EditorState.styleConfig.styleIndexG = spinnerG.getSelectedItemPosition();
+			ThemeConfig.navBar.backIndex = spinnerB.getSelectedItemPosition();
+			ThemeConfig.navBar.homeIndex = spinnerC.getSelectedItemPosition();
+			ThemeConfig.navBar.recentIndex = spinnerD.getSelectedItemPosition();
+			ThemeConfig.navBar.menuIndex = spinnerE.getSelectedItemPosition();
+			ThemeConfig.navBar.notificationIndex = spinnerF.getSelectedItemPosition();
+			ThemeConfig.navBar.highlightIndex = spinnerG.getSelectedItemPosition();
 			// The six panel values come from the shared static adapters, not from this screen's
 			// views.
-			EditorState.styleConfig.panelValue1 = ThemeEditorAdapters.sysbarPanelAdapter1.getValue();
-			EditorState.styleConfig.panelValue2 = ThemeEditorAdapters.sysbarPanelAdapter2.getValue();
-			EditorState.styleConfig.panelValue3 = ThemeEditorAdapters.sysbarPanelAdapter3.getValue();
-			EditorState.styleConfig.panelValue4 = ThemeEditorAdapters.sysbarPanelAdapter4.getValue();
-			EditorState.styleConfig.panelValue5 = ThemeEditorAdapters.sysbarPanelAdapter5.getValue();
-			EditorState.styleConfig.panelValue6 = ThemeEditorAdapters.sysbarPanelAdapter6.getValue();
+			ThemeConfig.navBar.backIcon = ThemeEditorAdapters.sysbarPanelAdapter1.getCustomFile();
+			ThemeConfig.navBar.homeIcon = ThemeEditorAdapters.sysbarPanelAdapter2.getCustomFile();
+			ThemeConfig.navBar.recentIcon = ThemeEditorAdapters.sysbarPanelAdapter3.getCustomFile();
+			ThemeConfig.navBar.menuIcon = ThemeEditorAdapters.sysbarPanelAdapter4.getCustomFile();
+			ThemeConfig.navBar.notificationIcon = ThemeEditorAdapters.sysbarPanelAdapter5.getCustomFile();
+			ThemeConfig.navBar.highlightIcon = ThemeEditorAdapters.sysbarPanelAdapter6.getCustomFile();
 		}
 		fragment.getFragmentManager().popBackStack();
 	}

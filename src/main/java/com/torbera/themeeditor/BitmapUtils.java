@@ -207,7 +207,7 @@ class BitmapUtils {
      * Returns the directory part with its trailing separator: "/a/b/c.png" gives "/a/b/". A path
      * with no separator gets one appended: "c" gives "c/".
      */
-    static String ensureTrailingSeparator(String path) {
+    static String parentPath(String path) {
         int separatorIndex = path.lastIndexOf(File.separator);
 
         if (separatorIndex == -1) {

@@ -2,10 +2,12 @@ package com.torbera.themeeditor;
 
 import android.view.View;
 
-class CancelClickListener implements View.OnClickListener {
-    final StatusBarFragment2 owner;
+import androidx.fragment.app.Fragment;
 
-    CancelClickListener(StatusBarFragment2 owner) {
+class CancelClickListener implements View.OnClickListener {
+    final Fragment owner;
+
+    CancelClickListener(Fragment owner) {
         this.owner = owner;
     }
 

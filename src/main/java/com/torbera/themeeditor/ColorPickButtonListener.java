@@ -11,10 +11,10 @@ class ColorPickButtonListener implements View.OnClickListener
 {
 	final ThemeEditorAdapters.ShortcutsPanelAdapter colorScheme;
 	final ColorPickFragment fragment;
-	final ShortcutsPanelData.SoundShortcutEntry item;
+	final ShortcutPanelData.SoundEntry item;
 	final View colorView;
 	
-	ColorPickButtonListener(ColorPickFragment fragment, ShortcutsPanelData.SoundShortcutEntry item, View colorView, ThemeEditorAdapters.ShortcutsPanelAdapter colorScheme)
+	ColorPickButtonListener(ColorPickFragment fragment, ShortcutPanelData.SoundEntry item, View colorView, ThemeEditorAdapters.ShortcutsPanelAdapter colorScheme)
 	{
 		this.fragment = fragment;
 		this.item = item;

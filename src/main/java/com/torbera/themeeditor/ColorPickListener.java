@@ -17,6 +17,6 @@ class ColorPickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The dialog starts at the current MMS send colour; the picked colour goes to
         // ColorPickedListener.
-        new ColorPickerDialog(owner.getContext(), ThemeResources.mmsSendColor.getColor(), new ColorPickedListener(this)).show();
+        new ColorPickerDialog(owner.getContext(), ThemeResources.mmsSendStyle.getNormalColor(), new ColorPickedListener(this)).show();
     }
 }

@@ -17,13 +17,13 @@ class ColorPickerListener implements ColorPickerDialog.OnColorSelectedListener
 	public void onColorSelected(int color)
 	{
 		// All seven sysbar adapters and the swatch get the same colour.
-		ThemeEditorAdapters.sysbarSetAdapterAlt.setColor(color);
-		ThemeEditorAdapters.sysbarPanelAdapter1.setColor(color);
-		ThemeEditorAdapters.sysbarPanelAdapter2.setColor(color);
-		ThemeEditorAdapters.sysbarPanelAdapter3.setColor(color);
-		ThemeEditorAdapters.sysbarPanelAdapter4.setColor(color);
-		ThemeEditorAdapters.sysbarPanelAdapter5.setColor(color);
-		ThemeEditorAdapters.sysbarPanelAdapter6.setColor(color);
+		ThemeEditorAdapters.sysbarSetAdapterAlt.setIconTint(color);
+		ThemeEditorAdapters.sysbarPanelAdapter1.setIconTint(color);
+		ThemeEditorAdapters.sysbarPanelAdapter2.setIconTint(color);
+		ThemeEditorAdapters.sysbarPanelAdapter3.setIconTint(color);
+		ThemeEditorAdapters.sysbarPanelAdapter4.setIconTint(color);
+		ThemeEditorAdapters.sysbarPanelAdapter5.setIconTint(color);
+		ThemeEditorAdapters.sysbarPanelAdapter6.setIconTint(color);
 		parent.textView.setBackgroundColor(color);
 	}
 }

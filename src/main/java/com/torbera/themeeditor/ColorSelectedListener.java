@@ -18,6 +18,6 @@ class ColorSelectedListener implements ColorPickerDialog.OnColorSelectedListener
 	{
 		parent.item.color = color;
 		parent.colorView.setBackgroundColor(color);
-		parent.colorScheme.setColor(color);
+		parent.colorScheme.setTintColor(color);
 	}
 }

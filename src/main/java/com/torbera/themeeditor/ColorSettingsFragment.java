@@ -43,13 +43,13 @@ public class ColorSettingsFragment
       // INVISIBLE rather than GONE keeps the list's space in the layout.
       listView.setVisibility(LinearLayout.INVISIBLE);
     }
-    listView.setAdapter(ThemeEditorAdapters.thirdCombinedAdapter);
+    listView.setAdapter(ThemeEditorAdapters.combinedColorAdapter3);
     // Snapshot of the current entries, handed to the cancel listener
-    String[] labels = new String[ThemeEditorAdapters.thirdCombinedAdapter.getCount()];
+    String[] labels = new String[ThemeEditorAdapters.combinedColorAdapter3.getCount()];
     int i = 0;
-    while (i < ThemeEditorAdapters.thirdCombinedAdapter.getCount())
+    while (i < ThemeEditorAdapters.combinedColorAdapter3.getCount())
     {
-      labels[i] = ThemeEditorAdapters.thirdCombinedAdapter.getLabel(i);
+      labels[i] = ThemeEditorAdapters.combinedColorAdapter3.getColor(i);
       i += 1;
     }
     editBox.setOnCheckedChangeListener(new EditToggleListener(this, editBox, listView));

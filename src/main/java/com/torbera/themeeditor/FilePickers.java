@@ -47,7 +47,7 @@ public class FilePickers {
             // can still browse into them.
             boolean ret = super.isItemVisible(file); //we want the defaults for the other picker modes
             // in modes 0 and 2, files must have the .hwt extension
-            if (ret && !isDir(file) && (mMode == 0 || mMode == 2)) {
+            if (ret && !isDir(file) && (mode == 0 || mode == 2)) {
 
                 String ext = getExtension(file);
                 if ((ext != null) && (".hwt".equalsIgnoreCase(ext))) {
@@ -75,7 +75,7 @@ public class FilePickers {
         protected boolean isItemVisible(File file) {
             boolean ret = super.isItemVisible(file); //we want the defaults for the other picker modes
             // in modes 0 and 2, files must have the .ttf extension
-            if (ret && !isDir(file) && (mMode == 0 || mMode == 2)) {
+            if (ret && !isDir(file) && (mode == 0 || mode == 2)) {
 
                 String ext = getExtension(file);
                 if ((ext != null) && (".ttf".equalsIgnoreCase(ext))) {

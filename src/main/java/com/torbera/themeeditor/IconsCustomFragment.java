@@ -55,9 +55,9 @@ public class IconsCustomFragment extends Fragment {
                 options.setStatusBarColor(0xFF2584B0);
 
                 try {
-                    // Crop output goes to a random name in tempDir; the empty postfix gives a name
+                    // Crop output goes to a random name in workDir; the empty postfix gives a name
                     // without an extension.
-                    File iconTemp = BitmapUtils.createTempFile("icon", "", ThemeResources.tempDir);
+                    File iconTemp = BitmapUtils.createTempFile("icon", "", EditorState.workDir);
                     if (iconTemp != null) {
                         Uri desturi = Uri.fromFile(iconTemp);
                         UCrop
@@ -161,7 +161,7 @@ public class IconsCustomFragment extends Fragment {
 
         try {
             // The empty filter lists every app again when the screen opens.
-            ThemeEditorAdapters.filterableLauncherAdapter.filter("");
+            ThemeEditorAdapters.filterableLauncherAdapter.filterApps("");
         } catch (Exception e) {
         }
 

@@ -27,7 +27,7 @@ public class LockScreenFragment extends Fragment {
 
         styleButton.setOnClickListener(new StyleClickListener(this));
 
-        backButton.setOnClickListener(new BackClickListener(this));
+        backButton.setOnClickListener(new CancelClickListener(this));
 
         return view;
     }

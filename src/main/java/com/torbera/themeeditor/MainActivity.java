@@ -411,7 +411,7 @@ public class MainActivity extends FragmentActivity implements IUnityAdsListener,
 		super.onDestroy();
 
 		if (isFinishing()) {
-			BitmapUtils.deleteRecursively(ThemeResources.tempDir);
+			BitmapUtils.deleteRecursively(EditorState.workDir);
 		}
 	}
 

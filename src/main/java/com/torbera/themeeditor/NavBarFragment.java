@@ -52,7 +52,7 @@ public class NavBarFragment extends Fragment {
         // radiobutton1 gets no listener here.
         SetRadioCheckedListener checkedListener = new SetRadioCheckedListener(this,spinner,spinner1, spinner2, spinner3, spinner4, spinner5, spinner6);
         radiobutton.setOnCheckedChangeListener(checkedListener);
-        button.setOnClickListener(new NavBarCancelClickListener(this));
+        button.setOnClickListener(new NavBarBackClickListener(this));
         // Done is given the set radio, the set spinner and all six per-button spinners.
         button1.setOnClickListener(new ApplyOptionsClickListener(this, radiobutton, spinner, spinner1, spinner2, spinner3,
                 spinner4,
@@ -67,12 +67,12 @@ public class NavBarFragment extends Fragment {
         } else {
             // The selected icons are pushed into the shared adapters before the spinner positions
             // are set.
-            ThemeEditorAdapters.sysbarPanelAdapter1.setSelectedIcon(ThemeConfig.navBar.backIcon);
-            ThemeEditorAdapters.sysbarPanelAdapter2.setSelectedIcon(ThemeConfig.navBar.homeIcon);
-            ThemeEditorAdapters.sysbarPanelAdapter3.setSelectedIcon(ThemeConfig.navBar.recentIcon);
-            ThemeEditorAdapters.sysbarPanelAdapter4.setSelectedIcon(ThemeConfig.navBar.menuIcon);
-            ThemeEditorAdapters.sysbarPanelAdapter5.setSelectedIcon(ThemeConfig.navBar.notificationIcon);
-            ThemeEditorAdapters.sysbarPanelAdapter6.setSelectedIcon(ThemeConfig.navBar.highlightIcon);
+            ThemeEditorAdapters.sysbarPanelAdapter1.setCustomFile(ThemeConfig.navBar.backIcon);
+            ThemeEditorAdapters.sysbarPanelAdapter2.setCustomFile(ThemeConfig.navBar.homeIcon);
+            ThemeEditorAdapters.sysbarPanelAdapter3.setCustomFile(ThemeConfig.navBar.recentIcon);
+            ThemeEditorAdapters.sysbarPanelAdapter4.setCustomFile(ThemeConfig.navBar.menuIcon);
+            ThemeEditorAdapters.sysbarPanelAdapter5.setCustomFile(ThemeConfig.navBar.notificationIcon);
+            ThemeEditorAdapters.sysbarPanelAdapter6.setCustomFile(ThemeConfig.navBar.highlightIcon);
             spinner1.setSelection(ThemeConfig.navBar.backIndex);
             spinner2.setSelection(ThemeConfig.navBar.homeIndex);
             spinner3.setSelection(ThemeConfig.navBar.recentIndex);

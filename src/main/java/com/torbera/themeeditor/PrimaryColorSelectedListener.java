@@ -16,6 +16,6 @@ class PrimaryColorSelectedListener implements ColorPickerDialog.OnColorSelectedL
         // The call icon adapter is recolored too.
         PrimaryColorFragment.color = color;
         owner.view.setBackgroundColor(color);
-        ThemeEditorAdapters.callIconAdapter.setColor(color);
+        ThemeEditorAdapters.contactsIconAdapter.setTintColor(color);
     }
 }

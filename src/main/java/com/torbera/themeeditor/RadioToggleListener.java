@@ -33,7 +33,7 @@ class RadioToggleListener implements CompoundButton.OnCheckedChangeListener {
         } else {
             nextButton.setEnabled(false);
             pickButton.setEnabled(true);
-            ThemeResources.importTheme = false;
+            ThemeResources.themeImportChecked = false;
             customRadio.setChecked(false);
             importRadio.setChecked(true);
         }

@@ -16,6 +16,6 @@ class SecondaryColorSelectedListener implements ColorPickerDialog.OnColorSelecte
         // recolors the icon spinner adapter.
         SecondaryColorFragment.color = color;
         owner.view.setBackgroundColor(color);
-        ThemeEditorAdapters.iconSpinnerAdapter.setColor(color);
+        ThemeEditorAdapters.iconSpinnerAdapter.setTintColor(color);
     }
 }

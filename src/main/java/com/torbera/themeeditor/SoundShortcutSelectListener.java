@@ -9,9 +9,9 @@ class SoundShortcutSelectListener implements DialogInterface.OnClickListener {
 
     final ShortcutsPanelEditor owner;
     final int index;
-    final ShortcutsPanelData.SoundShortcutEntry value;
+    final ShortcutPanelData.SoundEntry value;
 
-    SoundShortcutSelectListener(ShortcutsPanelEditor owner, int index, ShortcutsPanelData.SoundShortcutEntry value) {
+    SoundShortcutSelectListener(ShortcutsPanelEditor owner, int index, ShortcutPanelData.SoundEntry value) {
         this.owner = owner;
         this.index = index;
         this.value = value;

@@ -5,10 +5,10 @@ import android.widget.AdapterView;
 
 class SpinnerItemSelectedListener implements AdapterView.OnItemSelectedListener {
     final ShortcutsPanelEditor owner;
-    final ShortcutsPanelData.RecordShortcutEntry entry;
+    final ShortcutPanelData.RecordEntry entry;
     final ThemeEditorAdapters.ShortcutsPanelAdapter adapter;
 
-    SpinnerItemSelectedListener(ShortcutsPanelEditor owner, ShortcutsPanelData.RecordShortcutEntry entry, ThemeEditorAdapters.ShortcutsPanelAdapter adapter) {
+    SpinnerItemSelectedListener(ShortcutsPanelEditor owner, ShortcutPanelData.RecordEntry entry, ThemeEditorAdapters.ShortcutsPanelAdapter adapter) {
         this.owner = owner;
         this.entry = entry;
         this.adapter = adapter;
@@ -18,7 +18,7 @@ class SpinnerItemSelectedListener implements AdapterView.OnItemSelectedListener 
     public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
         // Writes the pick straight into the entry. A spinner also reports its initial selection,
         // so this runs on setup as well.
-        entry.item = adapter.getItem(i);
+        entry.fileName = adapter.getItem(i);
     }
 
     /**

@@ -5,10 +5,10 @@ import android.widget.AdapterView;
 
 class SpinnerSelectionListener implements AdapterView.OnItemSelectedListener {
     final PanelSettingsFragment owner;
-    final ThemePanelData.SoundPanelEntry holder;
-    final ThemeEditorAdapters.PowerPanelAdapter adapter;
+    final ThemePanelData.SoundEntry holder;
+    final ThemeEditorAdapters.PowerPanelIconAdapter adapter;
 
-    SpinnerSelectionListener(PanelSettingsFragment owner, ThemePanelData.SoundPanelEntry holder, ThemeEditorAdapters.PowerPanelAdapter adapter) {
+    SpinnerSelectionListener(PanelSettingsFragment owner, ThemePanelData.SoundEntry holder, ThemeEditorAdapters.PowerPanelIconAdapter adapter) {
         this.owner = owner;
         this.holder = holder;
         this.adapter = adapter;
@@ -16,8 +16,8 @@ class SpinnerSelectionListener implements AdapterView.OnItemSelectedListener {
 
     @Override
     public void onItemSelected(AdapterView<?> p1, View p2, int p3, long p4) {
-        // Stores the adapter item at the selected position, so holder.value follows the spinner.
-        holder.value = adapter.getItem(p3);
+        // Stores the adapter item at the selected position, so holder.fileName follows the spinner.
+        holder.fileName = adapter.getItem(p3);
     }
 
     @Override

@@ -10,11 +10,11 @@ import com.chiralcode.colorpicker.ColorPickerDialog;
  */
 class ThemeColorButtonListener implements View.OnClickListener {
     final EntryViewBinder owner;
-    final SoundPanel.SoundPanelEntry colorHolder;
+    final ThemePanelData.SoundEntry colorHolder;
     final View colorView;
-    final ThemeEditorAdapters.PowerPanelAdapter adapter;
+    final ThemeEditorAdapters.PowerPanelIconAdapter adapter;
 
-    ThemeColorButtonListener(EntryViewBinder entryViewBinder, final SoundPanel.SoundPanelEntry colorHolder, final View colorView, final ThemeEditorAdapters.PowerPanelAdapter adapter) {
+    ThemeColorButtonListener(EntryViewBinder entryViewBinder, final ThemePanelData.SoundEntry colorHolder, final View colorView, final ThemeEditorAdapters.PowerPanelIconAdapter adapter) {
         this.owner = entryViewBinder;
         this.colorHolder = colorHolder;
         this.colorView = colorView;

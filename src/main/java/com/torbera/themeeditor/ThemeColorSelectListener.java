@@ -16,6 +16,6 @@ class ThemeColorSelectListener implements ColorPickerDialog.OnColorSelectedListe
     public void onColorSelected(final int n) {
         owner.colorHolder.color = n;
         owner.colorView.setBackgroundColor(n);
-        owner.adapter.applyColor(n);
+        owner.adapter.setTintColor(n);
     }
 }

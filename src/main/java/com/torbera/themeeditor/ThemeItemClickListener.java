@@ -19,9 +19,9 @@ class ThemeItemClickListener implements AdapterView.OnItemClickListener
 	
 	public void onItemClick(AdapterView<?> adapterView, View view, int position, long id)
 	{
-		EditorState.selectedTheme = adapter.getItem(position);
-		EditorState.themeSelected = true;
-		parent.label.setText(EditorState.selectedTheme.getName());
+		ThemeConfig.fontThemeFile = adapter.getItem(position);
+		ThemeConfig.useImportedFont = true;
+		parent.label.setText(ThemeConfig.fontThemeFile.getName());
 		if (parent.fragment.dialog != null)
 		{
 			parent.fragment.dialog.dismiss();

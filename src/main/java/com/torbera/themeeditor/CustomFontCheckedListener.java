@@ -1,0 +1,28 @@
+package com.torbera.themeeditor;
+
+import android.widget.Button;
+import android.widget.CompoundButton;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+class CustomFontCheckedListener implements CompoundButton.OnCheckedChangeListener {
+    final FontFragment fragment;
+    final RadioButton customRadio;
+    final TextView themeTextView;
+    final Button pickButton;
+    final Button nextButton;
+    final RadioButton importRadio;
+
+    CustomFontCheckedListener(FontFragment fragment, RadioButton customRadio, TextView themeTextView, Button pickButton, Button nextButton, RadioButton importRadio) {
+        this.fragment = fragment;
+        this.customRadio = customRadio;
+        this.themeTextView = themeTextView;
+        this.pickButton = pickButton;
+        this.nextButton = nextButton;
+        this.importRadio = importRadio;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+    }
+}

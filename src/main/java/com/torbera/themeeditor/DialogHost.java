@@ -1,0 +1,4 @@
+package com.torbera.themeeditor;
+
+class DialogHost {
+}

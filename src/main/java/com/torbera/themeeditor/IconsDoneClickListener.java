@@ -1,0 +1,15 @@
+package com.torbera.themeeditor;
+
+import android.view.View;
+
+class IconsDoneClickListener implements View.OnClickListener {
+    final IconsCustomFragment fragment;
+
+    IconsDoneClickListener(IconsCustomFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+    }
+}

@@ -1,0 +1,25 @@
+package com.torbera.themeeditor;
+
+import android.widget.Button;
+import android.widget.CompoundButton;
+import android.widget.RadioButton;
+
+class ImportFontCheckedListener implements CompoundButton.OnCheckedChangeListener {
+    final FontFragment fragment;
+    final RadioButton importRadio;
+    final Button pickButton;
+    final Button nextButton;
+    final RadioButton customRadio;
+
+    ImportFontCheckedListener(FontFragment fragment, RadioButton importRadio, Button pickButton, Button nextButton, RadioButton customRadio) {
+        this.fragment = fragment;
+        this.importRadio = importRadio;
+        this.pickButton = pickButton;
+        this.nextButton = nextButton;
+        this.customRadio = customRadio;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+    }
+}

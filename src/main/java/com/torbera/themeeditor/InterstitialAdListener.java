@@ -1,0 +1,11 @@
+package com.torbera.themeeditor;
+
+import com.google.android.gms.ads.AdListener;
+
+class InterstitialAdListener extends AdListener {
+    final MainActivity activity;
+
+    InterstitialAdListener(MainActivity activity) {
+        this.activity = activity;
+    }
+}

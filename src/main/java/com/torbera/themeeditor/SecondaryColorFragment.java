@@ -1,0 +1,7 @@
+package com.torbera.themeeditor;
+
+import androidx.fragment.app.Fragment;
+
+public class SecondaryColorFragment extends Fragment {
+    static int color;
+}

@@ -1,0 +1,6 @@
+package com.torbera.themeeditor;
+
+class ShortcutsPanelEditor {
+    Object[] entries;
+    ThemeEditorAdapters.ShortcutsPanelGridAdapter adapter;
+}

@@ -1,0 +1,97 @@
+package com.torbera.themeeditor;
+
+import java.io.File;
+
+/**
+ * The theme's settings as the section screens edit them.
+ */
+class ThemeConfig {
+    static boolean useImportedFont = false;
+    static File fontThemeFile;
+    static PreviewText previewText1 = new PreviewText("Clock", 96, 0xFFFFFFFF, 0);
+    static PreviewText previewText2 = new PreviewText("Date", 48, 0xFFFFFFFF, 0);
+    static PreviewText previewText3 = new PreviewText("Title", 64, 0xFFFFFFFF, 0);
+    static PreviewText previewText4 = new PreviewText("Text", 48, 0xFFFFFFFF, 0);
+    static NavBar navBar = new NavBar();
+    static ThemeColor primaryColor = new ThemeColor(0xFF068ECC);
+    static ThemeColor secondaryColor = new ThemeColor(0xFF2584B0);
+
+    /**
+     * A preview text with its font height and colours.
+     */
+    static class PreviewText {
+        private String text;
+        private final int font;
+        private int color;
+        private final int backgroundColor;
+
+        PreviewText(String text, int font, int color, int backgroundColor) {
+            this.text = text;
+            this.font = font;
+            this.color = color;
+            this.backgroundColor = backgroundColor;
+        }
+
+        String getText() {
+            return text;
+        }
+
+        void setText(String text) {
+            this.text = text;
+        }
+
+        int getFont() {
+            return font;
+        }
+
+        int getColor() {
+            return color;
+        }
+
+        void setColor(int color) {
+            this.color = color;
+        }
+
+        int getTextColor() {
+            return color;
+        }
+
+        int getBackgroundColor() {
+            return backgroundColor;
+        }
+    }
+
+    static class NavBar {
+        int color = 0xFFFFFFFF;
+        boolean useSet = true;
+        int setIndex;
+        int backIndex;
+        int homeIndex;
+        int recentIndex;
+        int menuIndex;
+        int notificationIndex;
+        int highlightIndex;
+        File backIcon;
+        File homeIcon;
+        File recentIcon;
+        File menuIcon;
+        File notificationIcon;
+        File highlightIcon;
+    }
+
+    static class ThemeColor {
+        private int color;
+
+        ThemeColor(int color) {
+            this.color = color;
+        }
+
+        int getColor() {
+            return color;
+        }
+
+        void setColor(int color) {
+            this.color = color;
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.torbera.themeeditor;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
+
+/**
+ * The tiles of the power panel: a ThemePanelEntry for each button and one SoundEntry.
+ */
+class ThemePanelData {
+    static Object[] entries = new Object[0];
+
+    static class ThemePanelEntry {
+        String key;
+        String name;
+        String fileName = "(Current)";
+        int primaryColor = 0xFFFFFFFF;
+        int secondaryColor = 0xFF068ECC;
+
+        ThemePanelEntry(String key, String name) {
+            this.key = key;
+            this.name = name;
+        }
+    }
+
+    static class SoundEntry {
+        String fileName = "(Current)";
+        int color = 0xFFFFFFFF;
+    }
+
+    /**
+     * The bitmap's shape filled with the colour.
+     */
+    static Bitmap tintBitmap(Bitmap bitmap, int color) {
+        Bitmap result = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        Paint paint = new Paint();
+        paint.setColorFilter(new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN));
+        new Canvas(result).drawBitmap(bitmap, 0, 0, paint);
+        return result;
+    }
+}

@@ -1,0 +1,17 @@
+package com.torbera.themeeditor;
+
+import java.io.File;
+import java.util.Comparator;
+
+class UserThemeComparator implements Comparator<File> {
+    final ThemeEditorAdapters.ThemeGalleryAdapter adapter;
+
+    UserThemeComparator(ThemeEditorAdapters.ThemeGalleryAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public int compare(File file1, File file2) {
+        return 0;
+    }
+}

@@ -1,0 +1,21 @@
+package com.torbera.themeeditor;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+class WallpaperNextClickListener implements View.OnClickListener {
+    final WallpaperFragment fragment;
+    final Button pickButton;
+    final TextView themeTextView;
+
+    WallpaperNextClickListener(WallpaperFragment fragment, Button pickButton, TextView themeTextView) {
+        this.fragment = fragment;
+        this.pickButton = pickButton;
+        this.themeTextView = themeTextView;
+    }
+
+    @Override
+    public void onClick(View view) {
+    }
+}
