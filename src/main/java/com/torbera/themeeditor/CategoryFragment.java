@@ -1,0 +1,6 @@
+package com.torbera.themeeditor;
+
+import androidx.fragment.app.Fragment;
+
+public class CategoryFragment extends Fragment {
+}
