@@ -24,5 +24,18 @@ class CustomFontCheckedListener implements CompoundButton.OnCheckedChangeListene
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        // Both radios are kept in step by hand (they share no RadioGroup); the flag is set true only
+        // when a theme is picked.
+        if (customRadio.isChecked()) {
+            ThemeConfig.useImportedFont = false;
+            themeTextView.setText(R.string.no_theme_selected);
+            pickButton.setEnabled(false);
+            nextButton.setEnabled(true);
+            importRadio.setChecked(false);
+        } else {
+            pickButton.setEnabled(true);
+            nextButton.setEnabled(false);
+            importRadio.setChecked(true);
+        }
     }
 }

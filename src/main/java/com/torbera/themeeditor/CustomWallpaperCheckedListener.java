@@ -24,5 +24,18 @@ class CustomWallpaperCheckedListener implements CompoundButton.OnCheckedChangeLi
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        // Both radios are kept in step by hand (they share no RadioGroup); the flag is set true only
+        // when a theme is picked.
+        if (customRadio.isChecked()) {
+            ThemeResources.importWallpaper = false;
+            themeTextView.setText(R.string.no_theme_selected);
+            pickButton.setEnabled(false);
+            nextButton.setEnabled(true);
+            importRadio.setChecked(false);
+        } else {
+            pickButton.setEnabled(true);
+            nextButton.setEnabled(false);
+            importRadio.setChecked(true);
+        }
     }
 }

@@ -17,5 +17,6 @@ class FontNextClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
+        ((MainActivity) fragment.getActivity()).showFragment(new TextStyleFragment(), true);
     }
 }

@@ -21,5 +21,15 @@ class ImportFontCheckedListener implements CompoundButton.OnCheckedChangeListene
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        if (importRadio.isChecked()) {
+            pickButton.setEnabled(true);
+            nextButton.setEnabled(false);
+            customRadio.setChecked(false);
+        } else {
+            pickButton.setEnabled(false);
+            nextButton.setEnabled(true);
+            ThemeConfig.useImportedFont = false;
+            customRadio.setChecked(true);
+        }
     }
 }

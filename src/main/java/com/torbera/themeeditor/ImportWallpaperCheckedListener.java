@@ -21,5 +21,15 @@ class ImportWallpaperCheckedListener implements CompoundButton.OnCheckedChangeLi
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        if (importRadio.isChecked()) {
+            pickButton.setEnabled(true);
+            nextButton.setEnabled(false);
+            customRadio.setChecked(false);
+        } else {
+            pickButton.setEnabled(false);
+            nextButton.setEnabled(true);
+            ThemeResources.importWallpaper = false;
+            customRadio.setChecked(true);
+        }
     }
 }

@@ -19,7 +19,7 @@ class ResetImageClickListener implements DialogInterface.OnClickListener
 	public void onClick(DialogInterface dialog, int which)
 	{
 		// Only the reference is cleared. The file itself is not deleted.
-		parent.owner.selectedFile = null;
+		parent.owner.image = null;
 		Glide.with(parent.owner.context).load(Integer.valueOf(R.drawable.add_image)).into(parent.owner.imagePreview);
 	}
 }

@@ -11,5 +11,6 @@ class StyleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
+        ((MainActivity) fragment.getActivity()).showFragment(new LockStyleFragment(), true);
     }
 }

@@ -8,6 +8,7 @@ import java.io.File;
 class ThemeConfig {
     static boolean useImportedFont = false;
     static File fontThemeFile;
+    static int fontIndex;
     static PreviewText previewText1 = new PreviewText("Clock", 96, 0xFFFFFFFF, 0);
     static PreviewText previewText2 = new PreviewText("Date", 48, 0xFFFFFFFF, 0);
     static PreviewText previewText3 = new PreviewText("Title", 64, 0xFFFFFFFF, 0);

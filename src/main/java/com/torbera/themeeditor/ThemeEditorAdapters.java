@@ -3459,7 +3459,7 @@ class ThemeEditorAdapters {
 
         @Override
         public int getCount() {
-            return ThemeResources.assetIndex.unlockStyles.size() + 2;
+            return ThemeResources.assetIndex.unlockStyles.size() + 3;
         }
 
         @Override
@@ -3509,12 +3509,12 @@ class ThemeEditorAdapters {
                     List<ZipResourceFile.ZipEntryRO> styles = ThemeResources.assetIndex.unlockStyles;
                     // The label is the part after the first separator, minus the last character,
                     // so an entry named "unlock/Ring Style/" shows as "Ring Style".
-                    text.setText(styles.get(position - 2).mFileName.substring(ThemeResources.assetIndex.unlockStyles.get(position - 2).mFileName.indexOf(File.separator) + 1, ThemeResources.assetIndex.unlockStyles.get(position - 2).mFileName.length() - 1));
+                    text.setText(styles.get(position - 3).mFileName.substring(ThemeResources.assetIndex.unlockStyles.get(position - 3).mFileName.indexOf(File.separator) + 1, ThemeResources.assetIndex.unlockStyles.get(position - 3).mFileName.length() - 1));
 
                     try {
                         // The image is the ring file inside the style folder, so entry names must
                         // end with a separator for this path to resolve.
-                        image.setImageDrawable(Drawable.createFromStream(ThemeResources.expansionFile.getInputStream(ThemeResources.assetIndex.unlockStyles.get(position - 2).mFileName + "portal_ring_inner_holo.png"), null));
+                        image.setImageDrawable(Drawable.createFromStream(ThemeResources.expansionFile.getInputStream(ThemeResources.assetIndex.unlockStyles.get(position - 3).mFileName + "portal_ring_inner_holo.png"), null));
                     } catch (Exception ex) {
                         image.setImageDrawable(null);
                     }
@@ -3564,7 +3564,7 @@ class ThemeEditorAdapters {
 
         @Override
         public ZipResourceFile.ZipEntryRO getItem(int position) {
-            return position < 2 ? null : ThemeResources.assetIndex.unlockStyles.get(position - 2);
+            return position < 3 ? null : ThemeResources.assetIndex.unlockStyles.get(position - 3);
         }
 
         @Override

@@ -11,5 +11,6 @@ class ThemeMissingOkListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
+        // Nothing to do: the notice closes itself on its only button.
     }
 }

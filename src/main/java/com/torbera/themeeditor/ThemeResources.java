@@ -32,6 +32,8 @@ class ThemeResources {
     static File statusBarTheme;
     static boolean importWallpaper = false;
     static File importedWallpaper;
+    static File wallpaperImage;
+    static File lockWallpaperImage;
     static boolean themeImportChecked = false;
     static File selectedTheme;
     static boolean colorEditEnabled = false;

@@ -17,5 +17,6 @@ class WallpaperNextClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
+        ((MainActivity) fragment.getActivity()).showFragment(new ImageFragment(), true);
     }
 }

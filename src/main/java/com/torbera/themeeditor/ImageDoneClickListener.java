@@ -1,0 +1,24 @@
+package com.torbera.themeeditor;
+
+import android.view.View;
+
+/**
+ * Keeps the image screen's picture as the wallpaper it edits, then leaves the screen.
+ */
+class ImageDoneClickListener implements View.OnClickListener {
+    final ImageFragment fragment;
+
+    ImageDoneClickListener(ImageFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (fragment.lockScreen) {
+            ThemeResources.lockWallpaperImage = fragment.image;
+        } else {
+            ThemeResources.wallpaperImage = fragment.image;
+        }
+        fragment.getFragmentManager().popBackStack();
+    }
+}
