@@ -4,6 +4,7 @@ import java.io.File;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Converts every theme in the old-theme directory on a pool of MAX_THREAD_POOL threads. It prints
@@ -47,6 +48,12 @@ public class CovertTheme {
             mExecutorService.execute(new ThemeRunnable(theme));
         }
 
+        // Returns once every submitted theme has reported back, and lets the pool threads end.
+        mExecutorService.shutdown();
+        try {
+            mExecutorService.awaitTermination(Long.MAX_VALUE, TimeUnit.MILLISECONDS);
+        } catch (InterruptedException e) {
+        }
     }
     
     /**

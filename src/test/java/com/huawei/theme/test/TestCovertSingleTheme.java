@@ -10,6 +10,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.List;
 
+import org.junit.Assert;
 import org.junit.Test;
 import org.xmlpull.v1.XmlPullParserException;
 
@@ -89,9 +90,7 @@ public class TestCovertSingleTheme {
         XmlUtils.ColorInfo colorInfo1 = new XmlUtils.ColorInfo();
         colorInfo1.mAttrValues = "framework-res-hwext:emui_black";
         colorInfo1.mElementValue = "FF191919";
-        if (list.contains(colorInfo)) {
-            list.contains(colorInfo1);
-        }
+        Assert.assertTrue(list.contains(colorInfo) && list.contains(colorInfo1));
         try {
             // After conversion, theme.xml is read back twice: once from the temp root and once
             // from the framework-res-hwext subfolder.

@@ -183,7 +183,7 @@ public class TestXml {
         
     }
     
-    private String readXmlItem(String name, String path) throws FileNotFoundException, XmlPullParserException {
+    private String readXmlItem(String name, String path) throws IOException, XmlPullParserException {
         // A missing file gives null instead of an exception.
         if (!new File(path).exists()) {
             return null;
