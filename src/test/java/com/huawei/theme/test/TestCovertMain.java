@@ -45,7 +45,7 @@ public class TestCovertMain {
         byte[] contacts = zip("theme.xml", "<resources>\n    <color name=\"src_a\">#80000000</color>\n"
                 + "    <color name=\"src_c\">#FF00FF00</color>\n</resources>\n",
                 "framework-res-hwext/theme.xml", "<resources>\n    <color name=\"emui_appbar_bg_blur\">#FF102030</color>\n"
-                + "    <color name=\"accent_emui\">#FF00ACC1</color>\n</resources>\n");
+                + "    <color name=\"accent_emui\">#FF808080</color>\n</resources>\n");
         Files.write(new File(old, "mapped.hwt").toPath(), zip("description.xml", DESCRIPTION, "com.android.contacts", contacts));
         Files.write(new File(old, "plain.hwt").toPath(), zip("description.xml", DESCRIPTION, "com.android.settings", contacts));
         // src_c has no alpha field, so its line is skipped
@@ -62,7 +62,8 @@ public class TestCovertMain {
         Assert.assertFalse(theme.contains("new_c"));
         String hwext = new String(entry(packageZip, "framework-res-hwext/theme.xml"), StandardCharsets.UTF_8);
         Assert.assertTrue(hwext.contains("<color name=\"emui_appbar_bg_blur\">#E6102030</color>"));
-        Assert.assertTrue(hwext.contains("<color name=\"emui_accent\">#FF00ACC1</color>"));
+        // the xlsx row has a blank alpha, which reads as 1.0 and leaves the grey as it is
+        Assert.assertTrue(hwext.contains("<color name=\"emui_accent\">#FF808080</color>"));
         Assert.assertEquals(Arrays.asList("mapped.hwt"), Files.readAllLines(new File(logs, "successLogs.txt").toPath()));
         Assert.assertEquals(Arrays.asList("plain.hwt"), Files.readAllLines(new File(logs, "noneed_update.txt").toPath()));
         // theme file and new version of each row: only the mapped theme gets a three-part version
