@@ -1,28 +1,10 @@
 package com.torbera.themeeditor;
 
-import com.anjlab.android.iab.v3.BillingProcessor;
-import com.anjlab.android.iab.v3.TransactionDetails;
-
-class BillingHandler implements BillingProcessor.IBillingHandler {
-    final MainActivity activity;
-
+/**
+ * Billing events of a processor made again later (MainActivity.initBilling): handled as at the start.
+ */
+class BillingHandler extends InitialBillingHandler {
     BillingHandler(MainActivity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public void onProductPurchased(String productId, TransactionDetails details) {
-    }
-
-    @Override
-    public void onPurchaseHistoryRestored() {
-    }
-
-    @Override
-    public void onBillingError(int errorCode, Throwable error) {
-    }
-
-    @Override
-    public void onBillingInitialized() {
+        super(activity);
     }
 }

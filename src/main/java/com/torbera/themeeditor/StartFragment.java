@@ -1,6 +1,21 @@
 package com.torbera.themeeditor;
 
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
 import androidx.fragment.app.Fragment;
 
+/**
+ * The first screen: opens the theme library.
+ */
 public class StartFragment extends Fragment {
+    @Override
+    public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle) {
+        LinearLayout linearlayout = (LinearLayout)layoutinflater.inflate(R.layout.fragment_start, viewgroup, false);
+        linearlayout.findViewById(R.id.libraryButton).setOnClickListener(new OpenLibraryClickListener(this));
+        return linearlayout;
+    }
 }

@@ -1,7 +1,11 @@
 package com.torbera.themeeditor;
 
 import android.os.Handler;
+import android.view.View;
 
+/**
+ * Shows the pro state: the Get Pro button and the banner only while the app is not pro.
+ */
 class UiUpdateTask implements Runnable {
     final MainActivity activity;
     final Handler handler;
@@ -13,5 +17,9 @@ class UiUpdateTask implements Runnable {
 
     @Override
     public void run() {
+        activity.proButton.setVisibility(ThemeResources.vl_pro ? View.GONE : View.VISIBLE);
+        if (ThemeResources.vl_pro) {
+            MainActivity.bannerAd.setVisibility(View.GONE);
+        }
     }
 }

@@ -2,6 +2,9 @@ package com.torbera.themeeditor;
 
 import android.os.Handler;
 
+/**
+ * The owned-products check: ads go when the pro product is owned, else they stay.
+ */
 class UpdateTask implements Runnable {
     final MainActivity activity;
     final Handler handler;
@@ -13,5 +16,13 @@ class UpdateTask implements Runnable {
 
     @Override
     public void run() {
+        activity.ownedProducts = activity.billingProcessor.listOwnedProducts();
+        for (String product : activity.ownedProducts) {
+            if (product.equalsIgnoreCase("com.torbera.themeeditor.getpro")) {
+                activity.disableAds();
+                return;
+            }
+        }
+        activity.enableAds();
     }
 }
