@@ -50,8 +50,20 @@ class AppHost {
     static MainActivity start() throws Exception {
         install(true);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        idle();
+        waitForBilling(controller.get());
         return controller.get();
+    }
+
+    /**
+     * The billing library loads the purchases on a worker thread before it reports ready.
+     */
+    static void waitForBilling(MainActivity activity) throws InterruptedException {
+        for (int i = 0; i < 500 && !activity.billingReady; i++) {
+            Thread.sleep(10);
+            idle();
+        }
+        Thread.sleep(50);
+        idle();
     }
 
     static void idle() {

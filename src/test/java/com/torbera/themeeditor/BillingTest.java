@@ -37,7 +37,7 @@ public class BillingTest {
         a.findViewById(R.id.get_pro).performClick();
         assertEquals("Billing not initialized.", ShadowToast.getTextOfLatestToast());
         controller.start().resume().visible();
-        AppHost.idle();
+        AppHost.waitForBilling(a);
         assertTrue(a.billingReady);
 
         tap(openGetPro(a), AlertDialog.BUTTON_NEGATIVE, "Keep ads");
