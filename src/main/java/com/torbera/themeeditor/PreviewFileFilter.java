@@ -10,8 +10,12 @@ class PreviewFileFilter implements FileFilter {
         this.adapter = adapter;
     }
 
+    /**
+     * Accepts the preview cover that AppSetup puts directly in the theme folder (cover.jpg or
+     * cover.png).
+     */
     @Override
     public boolean accept(File file) {
-        return false;
+        return file.isFile() && file.getName().startsWith("cover.");
     }
 }

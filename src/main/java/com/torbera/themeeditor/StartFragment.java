@@ -1,6 +1,18 @@
 package com.torbera.themeeditor;
 
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
 import androidx.fragment.app.Fragment;
 
 public class StartFragment extends Fragment {
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        LinearLayout layout = (LinearLayout) inflater.inflate(R.layout.fragment_start, container, false);
+        layout.findViewById(R.id.libraryButton).setOnClickListener(new OpenLibraryClickListener(this));
+        return layout;
+    }
 }

@@ -10,8 +10,11 @@ class SystemThemeComparator implements Comparator<File> {
         this.adapter = adapter;
     }
 
+    /**
+     * By file name, ignoring case.
+     */
     @Override
     public int compare(File file1, File file2) {
-        return 0;
+        return file1.getName().compareToIgnoreCase(file2.getName());
     }
 }

@@ -10,8 +10,11 @@ class SystemThemeFilter implements FileFilter {
         this.adapter = adapter;
     }
 
+    /**
+     * Accepts theme files: plain files ending in ".hwt", ignoring case.
+     */
     @Override
     public boolean accept(File file) {
-        return false;
+        return file.isFile() && file.getName().toLowerCase().endsWith(".hwt");
     }
 }

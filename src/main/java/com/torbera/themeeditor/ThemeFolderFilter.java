@@ -10,8 +10,11 @@ class ThemeFolderFilter implements FileFilter {
         this.adapter = adapter;
     }
 
+    /**
+     * Accepts folders only, so the gallery can list the files inside each.
+     */
     @Override
     public boolean accept(File file) {
-        return false;
+        return file.isDirectory();
     }
 }

@@ -4,14 +4,27 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.os.Environment;
+import android.os.Handler;
+import android.util.Xml;
 import android.widget.Toast;
 
 import com.android.vending.expansion.zipfile.ZipResourceFile;
+import com.google.android.vending.expansion.downloader.Helpers;
+import com.torbera.themeeditor.Expansion.ExpansionFileInfo;
+
+import org.xmlpull.v1.XmlPullParser;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.Enumeration;
 import java.util.List;
 import java.util.Random;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
 
 /**
  * Shared state of the editor: the opened expansion data, its index and the choices made on the
@@ -26,6 +39,10 @@ class ThemeResources {
     static ZipResourceFile expansionFile;
     static AssetIndex assetIndex = new AssetIndex();
     static String loadingStep = "";
+    /**
+     * The please-wait screen's handler: it is sent each loading step as message 0.
+     */
+    static Handler progressHandler;
     static SysbarSettings sysbarSettings = new SysbarSettings();
     static StatusBarIcons statusBarIcons = new StatusBarIcons();
     static boolean statusBarImportChecked = false;
@@ -124,6 +141,205 @@ class ThemeResources {
         Toast.makeText(context, message, Toast.LENGTH_LONG).show();
     }
 
+    private static void setLoadingStep(String step) {
+        loadingStep = step;
+        if (progressHandler != null) {
+            progressHandler.obtainMessage(0, step).sendToTarget();
+        }
+    }
+
+    /**
+     * Unpacks the theme file into folder. With coverOnly just description.xml and the preview
+     * cover ("preview/cover.*") are taken, both put directly in folder, where the gallery reads
+     * them.
+     */
+    static void unpackTheme(File themeFile, File folder, boolean coverOnly) throws IOException {
+        ZipFile zip = new ZipFile(themeFile);
+        try {
+            for (Enumeration<? extends ZipEntry> e = zip.entries(); e.hasMoreElements(); ) {
+                ZipEntry entry = e.nextElement();
+                String name = entry.getName();
+                if (coverOnly) {
+                    if (!name.equals("description.xml") && !name.startsWith("preview/cover.")) {
+                        continue;
+                    }
+                    name = BitmapUtils.fileNameOf(name);
+                }
+                File dest = new File(folder, name);
+                if (entry.isDirectory()) {
+                    BitmapUtils.ensureDirectory(dest);
+                    continue;
+                }
+                BitmapUtils.ensureDirectory(dest.getParentFile());
+                InputStream inputStream = zip.getInputStream(entry);
+                OutputStream outputStream = new FileOutputStream(dest);
+                try {
+                    BitmapUtils.copyStream(inputStream, outputStream);
+                } finally {
+                    inputStream.close();
+                    outputStream.close();
+                }
+            }
+        } finally {
+            zip.close();
+        }
+    }
+
+    /**
+     * Adds each <color name="...">#...</color> of a theme.xml in the package archive to list, as
+     * { name, colour }, or { id, name, colour } when id is given. Other values, such as references,
+     * are skipped. A package or theme.xml the theme lacks adds nothing.
+     */
+    static void readColors(File packageFile, String xmlName, String id, List<String[]> list) throws Exception {
+        if (!packageFile.isFile()) {
+            return;
+        }
+        ZipFile zip = new ZipFile(packageFile);
+        try {
+            ZipEntry entry = zip.getEntry(xmlName);
+            if (entry == null) {
+                return;
+            }
+            XmlPullParser parser = Xml.newPullParser();
+            parser.setInput(zip.getInputStream(entry), "utf-8");
+            for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
+                if (event == XmlPullParser.START_TAG && parser.getName().equals("color")) {
+                    String name = parser.getAttributeValue(null, "name");
+                    String color = parser.nextText().trim();
+                    if (color.startsWith("#")) {
+                        list.add(id == null ? new String[]{name, color} : new String[]{id, name, color});
+                    }
+                }
+            }
+        } finally {
+            zip.close();
+        }
+    }
+
+    /**
+     * A package's colours: values from its own theme.xml, entries from those of its
+     * framework-res and framework-res-hwext folders, with the folder as id.
+     */
+    static ColorTable readColorTable(File themeFolder, String packageName) throws Exception {
+        ColorTable table = new ColorTable();
+        File packageFile = new File(themeFolder, packageName);
+        readColors(packageFile, "theme.xml", null, table.values);
+        readColors(packageFile, "framework-res/theme.xml", "framework-res", table.entries);
+        readColors(packageFile, "framework-res-hwext/theme.xml", "framework-res-hwext", table.entries);
+        return table;
+    }
+
+    private static String[] levels(String prefix) {
+        return new String[]{prefix + "0.png", prefix + "1.png", prefix + "2.png", prefix + "3.png", prefix + "4.png"};
+    }
+
+    /**
+     * Opens the chosen theme and the expansion data and builds the shared adapters. Runs off the
+     * UI thread; loadingStep names each step for the please-wait screen and the error dialog.
+     */
     static void loadData(Activity activity, Context context, File source) throws Exception {
+        setLoadingStep("Preparing folders");
+        AppSetup.initFolders();
+        EditorState.currentTheme.themeName = BitmapUtils.stripExtension(source.getName());
+
+        // The theme's files are the "current" items of the screens
+        setLoadingStep("Unpacking the theme");
+        File themeFolder = new File(themesDir, source.getName());
+        unpackTheme(source, themeFolder, false);
+
+        setLoadingStep("Opening the expansion files");
+        String obbPath = Helpers.getSaveFilePath(context);
+        expansionFile = new ZipResourceFile(new File(obbPath, Helpers.getExpansionAPKFileName(context, true, ExpansionFileInfo.mainVersion)).getPath());
+        expansionFile.addPatchFile(new File(obbPath, Helpers.getExpansionAPKFileName(context, false, ExpansionFileInfo.patchVersion)).getPath());
+
+        setLoadingStep("Indexing the expansion files");
+        assetIndex.emui4Sysbars = expansionFile.getEntriesAt("sysbar/emui4");
+        assetIndex.emui5Sysbars = expansionFile.getEntriesAt("sysbar/emui5");
+        assetIndex.lockStyles = expansionFile.getEntriesAt("lockscreen");
+        assetIndex.unlockStyles = expansionFile.getEntriesAt("unlock");
+        assetIndex.fonts = expansionFile.getEntriesAt("fonts");
+
+        setLoadingStep("Loading fonts");
+        assetIndex.fontTypefaces = new Typeface[assetIndex.fonts.size()];
+        for (int i = 0; i < assetIndex.fonts.size(); i++) {
+            assetIndex.fontTypefaces[i] = BitmapUtils.loadTypeface(expansionFile.getInputStream(assetIndex.fonts.get(i).mFileName));
+        }
+
+        setLoadingStep("Reading the theme's colours");
+        ColorTable contactsColors = readColorTable(themeFolder, "com.android.contacts");
+        ColorTable mmsColors = readColorTable(themeFolder, "com.android.mms");
+        ColorTable settingsColors = readColorTable(themeFolder, "com.android.settings");
+        ColorPalette palette = new ColorPalette();
+        readColors(new File(themeFolder, "framework-res-hwext"), "theme.xml", "framework-res-hwext", palette.entries);
+
+        // Each tile's name is its folder under power_panel/ or shortcuts_panel/ of the expansion
+        // data; the Sound and Record tiles use the folders "Sound" and "Record".
+        setLoadingStep("Preparing the panels");
+        ThemePanelData.entries = new Object[]{new ThemePanelData.ThemePanelEntry("airplanemode", "Airplane mode"),
+                new ThemePanelData.ThemePanelEntry("reboot", "Reboot"), new ThemePanelData.ThemePanelEntry("shutdown", "Shutdown"),
+                new ThemePanelData.SoundEntry()};
+        ShortcutPanelData.entries = new Object[]{new ShortcutPanelData.ShortcutEntry("Wifi"),
+                new ShortcutPanelData.ShortcutEntry("Bluetooth"), new ShortcutPanelData.SoundEntry(), new ShortcutPanelData.RecordEntry()};
+
+        setLoadingStep("Building the lists");
+        ThemeEditorAdapters.mainSectionAdapter = new ThemeEditorAdapters.MainSectionAdapter(context);
+        ThemeEditorAdapters.categorySectionAdapter = new ThemeEditorAdapters.CategorySectionAdapter(context);
+        // Dialpad icons take the secondary colour, call buttons the primary one
+        List<ZipResourceFile.ZipEntryRO> dialpadStyles = expansionFile.getEntriesAt("com.android.contacts/dialpad");
+        List<ZipResourceFile.ZipEntryRO> callButtons = expansionFile.getEntriesAt("com.android.contacts/call button");
+        String[] dialpadIcons = {"dial_num_1.png", "dial_num_2.png", "dial_num_3.png", "dial_num_4.png", "dial_num_5.png"};
+        String[] callIcon = {"ic_call.png"};
+        ThemeEditorAdapters.iconSpinnerAdapter = new ThemeEditorAdapters.IconSpinnerAdapter(context, "com.android.contacts", "dialpad", dialpadStyles, dialpadIcons, ThemeConfig.secondaryColor.getColor());
+        ThemeEditorAdapters.contactsIconAdapter = new ThemeEditorAdapters.ContactsIconAdapter(context, "com.android.contacts", "call button", callButtons, callIcon, ThemeConfig.primaryColor.getColor());
+        ThemeEditorAdapters.mmsIconAdapter = new ThemeEditorAdapters.MmsIconAdapter(context, "com.android.mms", "send button", expansionFile.getEntriesAt("com.android.mms/send button"), new String[]{"ic_send.png"}, mmsSendStyle.getNormalColor());
+        // The one-set spinners offer the first bundled style
+        ThemeEditorAdapters.iconSetAdapter = new ThemeEditorAdapters.IconSetAdapter(context, dialpadStyles, dialpadIcons, ThemeConfig.secondaryColor.getColor());
+        ThemeEditorAdapters.iconSetAdapter2 = new ThemeEditorAdapters.IconSetAdapter(context, callButtons, callIcon, ThemeConfig.primaryColor.getColor());
+        ThemeEditorAdapters.dialpadIconAdapter = new ThemeEditorAdapters.DialpadIconAdapter(context, dialpadStyles, dialpadIcons, ThemeConfig.secondaryColor.getColor());
+        ThemeEditorAdapters.colorEntryAdapter = new ThemeEditorAdapters.ColorEntryAdapter(context, contactsColors);
+        ThemeEditorAdapters.colorValueAdapter = new ThemeEditorAdapters.ColorValueAdapter(context, contactsColors);
+        ThemeEditorAdapters.combinedColorAdapter = new ThemeEditorAdapters.CombinedColorAdapter(context, ThemeEditorAdapters.colorEntryAdapter, ThemeEditorAdapters.colorValueAdapter);
+        ThemeEditorAdapters.colorEntryAdapter2 = new ThemeEditorAdapters.ColorEntryAdapter(context, mmsColors);
+        ThemeEditorAdapters.colorValueAdapter2 = new ThemeEditorAdapters.ColorValueAdapter(context, mmsColors);
+        ThemeEditorAdapters.combinedColorAdapter2 = new ThemeEditorAdapters.CombinedColorAdapter(context, ThemeEditorAdapters.colorEntryAdapter2, ThemeEditorAdapters.colorValueAdapter2);
+        ThemeEditorAdapters.colorEntryAdapter3 = new ThemeEditorAdapters.ColorEntryAdapter(context, settingsColors);
+        ThemeEditorAdapters.colorValueAdapter3 = new ThemeEditorAdapters.ColorValueAdapter(context, settingsColors);
+        ThemeEditorAdapters.combinedColorAdapter3 = new ThemeEditorAdapters.CombinedColorAdapter(context, ThemeEditorAdapters.colorEntryAdapter3, ThemeEditorAdapters.colorValueAdapter3);
+        ThemeEditorAdapters.readOnlyColorAdapter = new ThemeEditorAdapters.ReadOnlyColorAdapter(context, palette);
+        ThemeEditorAdapters.launcherAppAdapter = new ThemeEditorAdapters.LauncherAppAdapter(context, false);
+        ThemeEditorAdapters.filterableLauncherAdapter = new ThemeEditorAdapters.FilterableLauncherAdapter(context, false);
+        ThemeEditorAdapters.iconPackAppAdapter = new ThemeEditorAdapters.IconPackAppAdapter(context, true);
+        sysbarSettings.iconColor = ThemeConfig.navBar.color;
+        ThemeEditorAdapters.sysbarSetAdapter = new ThemeEditorAdapters.SysbarSetAdapter(context, 4);
+        ThemeEditorAdapters.sysbarSetAdapterAlt = new ThemeEditorAdapters.SysbarSetAdapter(context, 5);
+        // Status-bar sets: adapters 1 to 3 show each set by its full-level icon, 4 to 6 by all
+        // five levels
+        List<ZipResourceFile.ZipEntryRO> batteries = expansionFile.getEntriesAt("statusbar/battery");
+        List<ZipResourceFile.ZipEntryRO> signals = expansionFile.getEntriesAt("statusbar/signal");
+        List<ZipResourceFile.ZipEntryRO> wifis = expansionFile.getEntriesAt("statusbar/wifi");
+        ThemeEditorAdapters.sbarIconAdapter = new ThemeEditorAdapters.SbarIconAdapter(context, "statusbar", "battery", batteries, new String[]{"stat_sys_battery_4.png"});
+        ThemeEditorAdapters.sbarIconAdapter2 = new ThemeEditorAdapters.SbarIconAdapter(context, "statusbar", "signal", signals, new String[]{"stat_sys_signal_4.png"});
+        ThemeEditorAdapters.sbarIconAdapter3 = new ThemeEditorAdapters.SbarIconAdapter(context, "statusbar", "wifi", wifis, new String[]{"stat_sys_wifi_signal_4.png"});
+        ThemeEditorAdapters.sbarIconAdapter4 = new ThemeEditorAdapters.SbarIconAdapter(context, "statusbar", "battery", batteries, levels("stat_sys_battery_"));
+        ThemeEditorAdapters.sbarIconAdapter5 = new ThemeEditorAdapters.SbarIconAdapter(context, "statusbar", "signal", signals, levels("stat_sys_signal_"));
+        ThemeEditorAdapters.sbarIconAdapter6 = new ThemeEditorAdapters.SbarIconAdapter(context, "statusbar", "wifi", wifis, levels("stat_sys_wifi_signal_"));
+        ThemeEditorAdapters.fontAdapter = new ThemeEditorAdapters.FontListAdapter(context, true);
+        ThemeEditorAdapters.unlockStyleAdapter = new ThemeEditorAdapters.UnlockStyleAdapter(context, false);
+        ThemeEditorAdapters.previewFileAdapter = new ThemeEditorAdapters.PreviewFileAdapter(context, true);
+        // Each button's icon lies in <set>/<button>/ic_sysbar_<button>.png. The EMUI 4 ones keep
+        // their colours and offer a custom icon; the EMUI 5 ones, on the screen with the colour
+        // picker, take the picked colour.
+        ThemeEditorAdapters.sysbarBackAdapter = new ThemeEditorAdapters.SysbarIconAdapter(context, assetIndex.emui4Sysbars, "back", 4);
+        ThemeEditorAdapters.sysbarHomeAdapter = new ThemeEditorAdapters.SysbarIconAdapter(context, assetIndex.emui4Sysbars, "home", 4);
+        ThemeEditorAdapters.sysbarRecentAdapter = new ThemeEditorAdapters.SysbarIconAdapter(context, assetIndex.emui4Sysbars, "recent", 4);
+        ThemeEditorAdapters.sysbarNavAdapter = new ThemeEditorAdapters.SysbarIconAdapter(context, assetIndex.emui4Sysbars, "menu", 4);
+        ThemeEditorAdapters.sysbarStatusAdapter = new ThemeEditorAdapters.SysbarIconAdapter(context, assetIndex.emui4Sysbars, "notification", 4);
+        ThemeEditorAdapters.sysbarExtraAdapter = new ThemeEditorAdapters.SysbarIconAdapter(context, assetIndex.emui4Sysbars, "highlight", 4);
+        ThemeEditorAdapters.sysbarPanelAdapter1 = new ThemeEditorAdapters.SysbarIconAdapter(context, assetIndex.emui5Sysbars, "back", 5);
+        ThemeEditorAdapters.sysbarPanelAdapter2 = new ThemeEditorAdapters.SysbarIconAdapter(context, assetIndex.emui5Sysbars, "home", 5);
+        ThemeEditorAdapters.sysbarPanelAdapter3 = new ThemeEditorAdapters.SysbarIconAdapter(context, assetIndex.emui5Sysbars, "recent", 5);
+        ThemeEditorAdapters.sysbarPanelAdapter4 = new ThemeEditorAdapters.SysbarIconAdapter(context, assetIndex.emui5Sysbars, "menu", 5);
+        ThemeEditorAdapters.sysbarPanelAdapter5 = new ThemeEditorAdapters.SysbarIconAdapter(context, assetIndex.emui5Sysbars, "notification", 5);
+        ThemeEditorAdapters.sysbarPanelAdapter6 = new ThemeEditorAdapters.SysbarIconAdapter(context, assetIndex.emui5Sysbars, "highlight", 5);
     }
 }

@@ -12,8 +12,17 @@ class UserThemeFilter implements FileFilter {
         this.systemThemeFiles = systemThemeFiles;
     }
 
+    /**
+     * Accepts theme files, except one with the name of a system theme: the system one is listed
+     * instead.
+     */
     @Override
     public boolean accept(File file) {
-        return false;
+        for (File systemThemeFile : systemThemeFiles) {
+            if (systemThemeFile.getName().equals(file.getName())) {
+                return false;
+            }
+        }
+        return new SystemThemeFilter(adapter).accept(file);
     }
 }

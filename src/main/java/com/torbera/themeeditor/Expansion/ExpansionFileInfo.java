@@ -6,6 +6,6 @@ package com.torbera.themeeditor.Expansion;
 public class ExpansionFileInfo {
     public static final int mainVersion = 1;
     public static final int patchVersion = 1;
-    public static final long mainFileSize = 110L;
-    public static final long patchFileSize = 110L;
+    public static final long mainFileSize = 24939L;
+    public static final long patchFileSize = 415894L;
 }
