@@ -8,11 +8,14 @@ import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
 
+/**
+ * The first screen: opens the theme library.
+ */
 public class StartFragment extends Fragment {
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        LinearLayout layout = (LinearLayout) inflater.inflate(R.layout.fragment_start, container, false);
-        layout.findViewById(R.id.libraryButton).setOnClickListener(new OpenLibraryClickListener(this));
-        return layout;
+    public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle) {
+        LinearLayout linearlayout = (LinearLayout)layoutinflater.inflate(R.layout.fragment_start, viewgroup, false);
+        linearlayout.findViewById(R.id.libraryButton).setOnClickListener(new OpenLibraryClickListener(this));
+        return linearlayout;
     }
 }
