@@ -190,7 +190,7 @@ class ThemeResources {
      * { name, colour }, or { id, name, colour } when id is given. Other values, such as references,
      * are skipped. A package or theme.xml the theme lacks adds nothing.
      */
-    static void readColors(File packageFile, String xmlName, String id, List<String[]> list) throws Exception {
+    private static void readColors(File packageFile, String xmlName, String id, List<String[]> list) throws Exception {
         if (!packageFile.isFile()) {
             return;
         }
@@ -220,7 +220,7 @@ class ThemeResources {
      * A package's colours: values from its own theme.xml, entries from those of its
      * framework-res and framework-res-hwext folders, with the folder as id.
      */
-    static ColorTable readColorTable(File themeFolder, String packageName) throws Exception {
+    private static ColorTable readColorTable(File themeFolder, String packageName) throws Exception {
         ColorTable table = new ColorTable();
         File packageFile = new File(themeFolder, packageName);
         readColors(packageFile, "theme.xml", null, table.values);
