@@ -1,5 +1,11 @@
 package com.torbera.themeeditor;
 
+import android.widget.Toast;
+
+/**
+ * Posted to the main looper when the converted theme is in place, because Toast must run on the
+ * UI thread.
+ */
 class ThemeConvertSuccessRunnable implements Runnable {
     final ThemeConvertTask task;
 
@@ -9,5 +15,7 @@ class ThemeConvertSuccessRunnable implements Runnable {
 
     @Override
     public void run() {
+        Toast.makeText(task.holder.context, "Theme converted", Toast.LENGTH_LONG).show();
+        task.holder.handler.sendEmptyMessage(0);
     }
 }

@@ -138,7 +138,7 @@ class ThemeConvertTask implements Runnable
 			{
 				e.printStackTrace();
 			}
-			holder.handler.sendEmptyMessage(0);
+			new Handler(Looper.getMainLooper()).post(new ThemeConvertSuccessRunnable(this));
 		}
 		else if (new File(logDir, "noneed_update.txt").exists())
 		{

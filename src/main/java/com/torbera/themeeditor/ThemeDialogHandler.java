@@ -22,7 +22,13 @@ class ThemeDialogHandler extends Handler
 	public void handleMessage(Message message)
 	{
 		super.handleMessage(message);
-		// Senders must put an AlertDialog.Builder in obj. An empty message would fail here.
+		// An empty message (what 0, sent when the convert task ends or its dialog is cancelled)
+		// only ends the progress dialog; one with an AlertDialog.Builder in obj also shows that dialog.
+		if (message.obj == null)
+		{
+			this.progressDialog.dismiss();
+			return;
+		}
 		this.owner.state.dialogHolder.themeDialog.dialog = ((AlertDialog.Builder)message.obj).create();
 		// The progress dialog is dismissed before the new dialog is shown.
 		this.progressDialog.dismiss();

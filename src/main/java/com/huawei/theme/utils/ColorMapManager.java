@@ -173,6 +173,8 @@ public class ColorMapManager {
 
 
     public void setMapFilePath(String  idsDir) {
+        // The instance lives as long as the process, so an earlier run's maps are dropped first.
+        mColorIDMaps.clear();
         // When the directory is missing, this only logs. No package is mapped.
         if (!readIdsMaps(idsDir)) {
             Log.e(TAG, "readIdsMaps eror: ");
