@@ -5,7 +5,7 @@ import android.widget.RadioButton;
 import android.widget.Spinner;
 
 /**
- * Saves the nav bar options to styleConfig, then leaves the screen.
+ * Saves the nav bar options to ThemeConfig.navBar, then leaves the screen.
  */
 class ApplyOptionsClickListener implements View.OnClickListener
 {
@@ -37,6 +37,8 @@ class ApplyOptionsClickListener implements View.OnClickListener
 		// Only the chosen mode's fields are written. The other mode's fields keep their earlier
 		// values.
 		ThemeConfig.navBar.useSet = radio.isChecked();
+		// The picked colour is the tint ColorPickerListener gave the adapters.
+		ThemeConfig.navBar.color = ThemeResources.sysbarSettings.iconColor;
 		if (ThemeConfig.navBar.useSet) {
 			ThemeConfig.navBar.setIndex = spinnerA.getSelectedItemPosition();
 		} else {

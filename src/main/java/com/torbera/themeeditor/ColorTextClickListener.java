@@ -16,8 +16,8 @@ class ColorTextClickListener implements View.OnClickListener {
 
         @Override
         public void onClick(View view) {
-            // The picker starts from the current nav bar color. It is handed this listener, so the
+            // The picker starts from the colour the swatch shows. It is handed this listener, so the
             // bound textView stays reachable from it.
-            new ColorPickerDialog(owner.getContext(), ThemeConfig.navBar.color, new ColorPickerListener(this)).show();
+            new ColorPickerDialog(owner.getContext(), ThemeResources.sysbarSettings.iconColor, new ColorPickerListener(this)).show();
         }
     }

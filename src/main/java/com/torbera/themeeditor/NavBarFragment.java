@@ -48,8 +48,10 @@ public class NavBarFragment extends Fragment {
         // The swatch shows navBar.color, and ColorTextClickListener opens its picker from that
         // same value.
         textview.setBackgroundColor(ThemeConfig.navBar.color);
-        // Attached before setChecked below, so the initial useSet state reaches this listener.
-        // radiobutton1 gets no listener here.
+        // The icons take the saved colour again, so a pick left by Cancel does not stay on them.
+        ThemeEditorAdapters.sysbarSetAdapterAlt.setIconTint(ThemeConfig.navBar.color);
+        // setChecked below reaches this listener only in set mode (the radio starts unchecked), so
+        // the mode is also handed to it after. radiobutton1 gets no listener here.
         SetRadioCheckedListener checkedListener = new SetRadioCheckedListener(this,spinner,spinner1, spinner2, spinner3, spinner4, spinner5, spinner6);
         radiobutton.setOnCheckedChangeListener(checkedListener);
         button.setOnClickListener(new NavBarBackClickListener(this));
@@ -60,6 +62,7 @@ public class NavBarFragment extends Fragment {
                 spinner6));
         radiobutton.setChecked(ThemeConfig.navBar.useSet);
         radiobutton1.setChecked(!ThemeConfig.navBar.useSet);
+        checkedListener.onCheckedChanged(radiobutton, ThemeConfig.navBar.useSet);
         // Set mode restores only the set index. Custom mode restores each button's icon and
         // spinner position.
         if (ThemeConfig.navBar.useSet) {

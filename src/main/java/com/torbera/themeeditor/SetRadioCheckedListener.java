@@ -26,5 +26,13 @@ class SetRadioCheckedListener implements CompoundButton.OnCheckedChangeListener 
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        // Set mode uses the set spinner, custom mode the six per-button spinners.
+        setSpinner.setEnabled(isChecked);
+        spinner1.setEnabled(!isChecked);
+        spinner2.setEnabled(!isChecked);
+        spinner3.setEnabled(!isChecked);
+        spinner4.setEnabled(!isChecked);
+        spinner5.setEnabled(!isChecked);
+        spinner6.setEnabled(!isChecked);
     }
 }

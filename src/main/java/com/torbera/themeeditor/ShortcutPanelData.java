@@ -9,23 +9,21 @@ import android.graphics.Bitmap;
 class ShortcutPanelData {
     static Object[] entries = new Object[0];
 
-    static class ShortcutEntry {
-        String name;
-        String fileName = "(Current)";
-        int primaryColor = 0xFFFFFFFF;
-        int secondaryColor = 0xFF068ECC;
-
+    /**
+     * The same image and two colours as a power-panel tile, so one editor serves both.
+     */
+    static class ShortcutEntry extends ThemePanelData.ThemePanelEntry {
         ShortcutEntry(String name) {
-            this.name = name;
+            super(null, name);
         }
     }
 
-    static class SoundEntry {
+    static class SoundEntry extends ThemePanelData.Tile {
         String fileName = "(Current)";
         int color = 0xFFFFFFFF;
     }
 
-    static class RecordEntry {
+    static class RecordEntry extends ThemePanelData.Tile {
         String fileName = "(Current)";
         int color = 0xFFFFFFFF;
     }

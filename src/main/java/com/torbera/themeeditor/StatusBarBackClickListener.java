@@ -11,5 +11,6 @@ class StatusBarBackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
+        fragment.getFragmentManager().popBackStack();
     }
 }

@@ -24,5 +24,12 @@ class StatusBarCustomCheckedListener implements CompoundButton.OnCheckedChangeLi
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        if (isChecked) {
+            ThemeResources.statusBarImportChecked = false;
+            themeTextView.setText(R.string.no_theme_selected);
+            pickButton.setEnabled(false);
+            nextButton.setEnabled(true);
+            importRadio.setChecked(false);
+        }
     }
 }

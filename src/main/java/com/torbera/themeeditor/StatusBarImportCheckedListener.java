@@ -21,5 +21,11 @@ class StatusBarImportCheckedListener implements CompoundButton.OnCheckedChangeLi
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        // Import only offers Pick; the flag is set once a theme is picked.
+        if (isChecked) {
+            pickButton.setEnabled(true);
+            nextButton.setEnabled(false);
+            customRadio.setChecked(false);
+        }
     }
 }

@@ -2848,7 +2848,7 @@ class ThemeEditorAdapters {
 
         @Override
         public Object getItem(int position) {
-            return ThemePanelData.entries[position];
+            return items[position];
         }
 
         @Override
@@ -3245,7 +3245,7 @@ class ThemeEditorAdapters {
 
         @Override
         public Object getItem(int position) {
-            return ShortcutPanelData.entries[position];
+            return items[position];
         }
 
         @Override

@@ -12,7 +12,20 @@ import android.graphics.PorterDuffColorFilter;
 class ThemePanelData {
     static Object[] entries = new Object[0];
 
-    static class ThemePanelEntry {
+    /**
+     * A tile of either panel; a screen edits copies of the tiles until Done.
+     */
+    static class Tile implements Cloneable {
+        Object copy() {
+            try {
+                return clone();
+            } catch (CloneNotSupportedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    static class ThemePanelEntry extends Tile {
         String key;
         String name;
         String fileName = "(Current)";
@@ -25,7 +38,7 @@ class ThemePanelData {
         }
     }
 
-    static class SoundEntry {
+    static class SoundEntry extends Tile {
         String fileName = "(Current)";
         int color = 0xFFFFFFFF;
     }
