@@ -2,6 +2,9 @@ package com.torbera.themeeditor;
 
 import com.chiralcode.colorpicker.ColorPickerDialog;
 
+/**
+ * Holds the pick in MmsSendFragment.normalColor and previews it; Done saves it.
+ */
 class ColorPickedListener implements ColorPickerDialog.OnColorSelectedListener {
     final ColorPickListener owner;
 
@@ -11,5 +14,7 @@ class ColorPickedListener implements ColorPickerDialog.OnColorSelectedListener {
 
     @Override
     public void onColorSelected(int color) {
+        MmsSendFragment.normalColor = color;
+        owner.colorView.setBackgroundColor(color);
     }
 }

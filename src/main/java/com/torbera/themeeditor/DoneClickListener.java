@@ -2,6 +2,9 @@ package com.torbera.themeeditor;
 
 import android.view.View;
 
+/**
+ * Keeps the picked image as the dialpad background and leaves the screen.
+ */
 class DoneClickListener implements View.OnClickListener {
     final DialpadBackgroundFragment fragment;
 
@@ -11,5 +14,7 @@ class DoneClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
+        EditorState.dialpadBgFile = fragment.selectedFile;
+        fragment.getFragmentManager().popBackStack();
     }
 }

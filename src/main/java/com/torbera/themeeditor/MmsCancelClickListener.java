@@ -2,6 +2,9 @@ package com.torbera.themeeditor;
 
 import android.view.View;
 
+/**
+ * Leaves the send button screen; the picks held in MmsSendFragment are dropped.
+ */
 class MmsCancelClickListener implements View.OnClickListener {
     final MmsSendFragment fragment;
 
@@ -11,5 +14,6 @@ class MmsCancelClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
+        fragment.getFragmentManager().popBackStack();
     }
 }

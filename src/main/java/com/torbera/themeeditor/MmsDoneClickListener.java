@@ -3,6 +3,9 @@ package com.torbera.themeeditor;
 import android.view.View;
 import android.widget.Spinner;
 
+/**
+ * Saves the chosen icon and both picked colours as the send button style, then leaves.
+ */
 class MmsDoneClickListener implements View.OnClickListener {
     final MmsSendFragment fragment;
     final Spinner spinner;
@@ -14,5 +17,7 @@ class MmsDoneClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
+        ThemeResources.mmsSendStyle.set(spinner.getSelectedItemPosition(), MmsSendFragment.normalColor, MmsSendFragment.pressedColor);
+        fragment.getFragmentManager().popBackStack();
     }
 }

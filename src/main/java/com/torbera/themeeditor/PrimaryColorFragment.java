@@ -1,7 +1,36 @@
 package com.torbera.themeeditor;
 
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.Spinner;
+
 import androidx.fragment.app.Fragment;
 
+/**
+ * The call button part of the contacts screen: its colour, which tints the call button icons, and
+ * the chosen icon. The colour is kept as soon as it is picked, the icon when the screen closes.
+ */
 public class PrimaryColorFragment extends Fragment {
-    static int color;
+    Spinner spinner;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        LinearLayout view = (LinearLayout) inflater.inflate(R.layout.fragment_primary_color, container, false);
+        View colorView = view.findViewById(R.id.colorView);
+        spinner = (Spinner) view.findViewById(R.id.iconSpinner);
+        colorView.setBackgroundColor(ThemeConfig.primaryColor.getColor());
+        spinner.setAdapter(ThemeEditorAdapters.contactsIconAdapter);
+        spinner.setSelection(ThemeConfig.callIconIndex);
+        view.findViewById(R.id.colorButton).setOnClickListener(new PrimaryColorButtonClickListener(this, colorView));
+        return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        ThemeConfig.callIconIndex = spinner.getSelectedItemPosition();
+    }
 }

@@ -14,7 +14,7 @@ class PrimaryColorSelectedListener implements ColorPickerDialog.OnColorSelectedL
     public void onColorSelected(int color) {
         // owner.view is the view given to the button listener's constructor, not the clicked one.
         // The call icon adapter is recolored too.
-        PrimaryColorFragment.color = color;
+        ThemeConfig.primaryColor.setColor(color);
         owner.view.setBackgroundColor(color);
         ThemeEditorAdapters.contactsIconAdapter.setTintColor(color);
     }

@@ -2,6 +2,9 @@ package com.torbera.themeeditor;
 
 import android.view.View;
 
+/**
+ * Drops the theme chosen for the app at index in adapter.filteredApps.
+ */
 class RemoveAppThemeListener implements View.OnClickListener {
     final ThemeEditorAdapters.LauncherAppAdapter adapter;
     final int index;
@@ -13,5 +16,8 @@ class RemoveAppThemeListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
+        String packageName = adapter.filteredApps.get(index).activityInfo.packageName;
+        ThemeResources.appThemes.removeIf(theme -> theme.getPackageName().equals(packageName));
+        adapter.notifyDataSetChanged();
     }
 }

@@ -14,7 +14,7 @@ class SecondaryColorSelectedListener implements ColorPickerDialog.OnColorSelecte
     public void onColorSelected(int color) {
         // Stores the color globally and repaints the button listener's bound view. It also
         // recolors the icon spinner adapter.
-        SecondaryColorFragment.color = color;
+        ThemeConfig.secondaryColor.setColor(color);
         owner.view.setBackgroundColor(color);
         ThemeEditorAdapters.iconSpinnerAdapter.setTintColor(color);
     }

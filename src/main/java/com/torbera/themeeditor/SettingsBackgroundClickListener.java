@@ -2,6 +2,9 @@ package com.torbera.themeeditor;
 
 import android.view.View;
 
+/**
+ * Opens the image screen for the settings background.
+ */
 class SettingsBackgroundClickListener implements View.OnClickListener {
     final EditorMenuFragment fragment;
 
@@ -11,5 +14,6 @@ class SettingsBackgroundClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
+        ((MainActivity) fragment.getActivity()).showFragment(new ImageFragment(), true);
     }
 }

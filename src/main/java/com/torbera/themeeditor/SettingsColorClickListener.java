@@ -2,6 +2,9 @@ package com.torbera.themeeditor;
 
 import android.view.View;
 
+/**
+ * Opens the settings colour list.
+ */
 class SettingsColorClickListener implements View.OnClickListener {
     final EditorMenuFragment fragment;
 
@@ -11,5 +14,6 @@ class SettingsColorClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
+        ((MainActivity) fragment.getActivity()).showFragment(new ColorSettingsFragment(), true);
     }
 }

@@ -15,6 +15,8 @@ class ThemeConfig {
     static NavBar navBar = new NavBar();
     static ThemeColor primaryColor = new ThemeColor(0xFF068ECC);
     static ThemeColor secondaryColor = new ThemeColor(0xFF2584B0);
+    static int callIconIndex;
+    static int dialpadIconIndex;
 
     /**
      * A preview text with its font height and colours.
