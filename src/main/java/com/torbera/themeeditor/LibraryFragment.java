@@ -21,6 +21,7 @@ public class LibraryFragment extends Fragment {
         // The text shows only while the grid is empty
         gridView.setEmptyView(layout.findViewById(R.id.emptyTextView));
         gridView.setOnItemClickListener(new LoadThemeClickListener(this));
+        gridView.setOnItemLongClickListener((parent, view, position, id) -> { ConvertDialog.show(this, (java.io.File) parent.getItemAtPosition(position)); return true; });
         return layout;
     }
 }
