@@ -32,7 +32,8 @@ public class ThemeImportFragment extends Fragment {
         pickButton.setEnabled(imported);
         nextButton.setEnabled(!imported);
         label.setText(imported ? ThemeResources.selectedTheme.getName() : getString(R.string.no_theme_selected));
-        // RadioToggleListener takes the import radio, pick and next first, as ImportFontCheckedListener does.
+        // RadioToggleListener takes the import radio, pick, next and the custom radio: the shape of
+        // ImportFontCheckedListener.
         customRadio.setOnCheckedChangeListener(new ThemeCheckedListener(this, customRadio, label, pickButton, nextButton, importRadio));
         importRadio.setOnCheckedChangeListener(new RadioToggleListener(this, importRadio, pickButton, nextButton, customRadio));
         nextButton.setOnClickListener(new ClearThemeClickListener(this, pickButton, label));

@@ -47,10 +47,8 @@ public class ApplicationsTest {
     MainActivity activity;
 
     void openApplications() throws Exception {
-        activity = AppHost.start();
-        Scratch.loadData(activity);
-        activity.showFragment(new CategoryFragment(), true);
-        AppHost.idle();
+        activity = AppHost.openHome();
+        AppHost.openTile(activity, R.string.applications);
     }
 
     View screen() {
@@ -120,8 +118,8 @@ public class ApplicationsTest {
         return Color.red(centre(view)) > 240 && Color.green(centre(view)) < 16;
     }
 
-    /** Runs the activity the app started for a result, as the user would use it, and hands its result back. */
-    Intent runStarted(Class<? extends Activity> type, int listPosition) throws InterruptedException {
+    /** Runs the activity the app started for a result, taps the list row, hands its result back. */
+    void runStarted(Class<? extends Activity> type, int listPosition) throws InterruptedException {
         Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
         Activity started = Robolectric.buildActivity(type, request).setup().get();
         if (listPosition >= 0) {
@@ -130,7 +128,6 @@ public class ApplicationsTest {
         Intent result = shadowOf(started).getResultIntent();
         shadowOf(activity).receiveResult(request, shadowOf(started).getResultCode(), result);
         settle();
-        return result;
     }
 
     @Test
@@ -182,8 +179,7 @@ public class ApplicationsTest {
         part.findViewById(R.id.colorButton).performClick();
         pickColor(0xFF00FF00);
         assertEquals(0xFF00FF00, swatch(part.findViewById(R.id.colorView)));
-        View row = icons.getAdapter().getView(2, null, icons);
-        assertEquals(0xFF00FF00, centre((ImageView) row.findViewById(R.id.imageView3)));
+        assertEquals(0xFF00FF00, centre((ImageView) icons.getSelectedView().findViewById(R.id.imageView3)));
         back();
         openCategory(0);
         part = activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer)
