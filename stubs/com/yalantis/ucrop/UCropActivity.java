@@ -25,7 +25,7 @@ public class UCropActivity extends Activity {
         try {
             Bitmap cropped = crop(input.getPath(), intent.getFloatExtra(UCrop.EXTRA_ASPECT_RATIO_X, 0), intent.getFloatExtra(UCrop.EXTRA_ASPECT_RATIO_Y, 0));
             try (FileOutputStream out = new FileOutputStream(output.getPath())) {
-                cropped.compress(Bitmap.CompressFormat.valueOf(intent.getStringExtra(UCrop.EXTRA_COMPRESSION_FORMAT_NAME)), 90, out);
+                cropped.compress(Bitmap.CompressFormat.valueOf(intent.getStringExtra(UCrop.EXTRA_COMPRESSION_FORMAT_NAME) != null ? intent.getStringExtra(UCrop.EXTRA_COMPRESSION_FORMAT_NAME) : "JPEG"), 90, out);
             }
             setResult(RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, output));
         } catch (IOException e) {

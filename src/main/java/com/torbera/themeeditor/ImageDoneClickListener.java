@@ -14,8 +14,10 @@ class ImageDoneClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (fragment.lockScreen) {
+        if (fragment.target == ImageFragment.LOCK_SCREEN) {
             ThemeResources.lockWallpaperImage = fragment.image;
+        } else if (fragment.target == ImageFragment.SETTINGS_BACKGROUND) {
+            ThemeResources.settingsBackgroundImage = fragment.image;
         } else {
             ThemeResources.wallpaperImage = fragment.image;
         }

@@ -21,16 +21,19 @@ import java.io.File;
 import java.util.ArrayList;
 
 /**
- * A wallpaper image: tapping the preview picks and crops one, or removes or replaces it. Edits the
- * lock screen's wallpaper when the LOCK_SCREEN argument is true, the theme's wallpaper otherwise.
+ * A wallpaper image: tapping the preview picks and crops one, or removes or replaces it. The TARGET
+ * argument tells which image it edits: the theme's wallpaper (the default), the lock screen's
+ * wallpaper or the settings background.
  */
 public class ImageFragment extends Fragment {
-    static final String LOCK_SCREEN = "lockScreen";
+    static final String TARGET = "target";
+    static final int LOCK_SCREEN = 1;
+    static final int SETTINGS_BACKGROUND = 2;
 
     File image;
     Context context;
     ImageView imagePreview;
-    boolean lockScreen;
+    int target;
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -54,8 +57,9 @@ public class ImageFragment extends Fragment {
         LinearLayout view = (LinearLayout) inflater.inflate(R.layout.fragment_image, container, false);
         imagePreview = (ImageView) view.findViewById(R.id.selectedImageView);
         context = getContext();
-        lockScreen = getArguments() != null && getArguments().getBoolean(LOCK_SCREEN);
-        image = lockScreen ? ThemeResources.lockWallpaperImage : ThemeResources.wallpaperImage;
+        target = getArguments() != null ? getArguments().getInt(TARGET) : 0;
+        image = target == LOCK_SCREEN ? ThemeResources.lockWallpaperImage
+                : target == SETTINGS_BACKGROUND ? ThemeResources.settingsBackgroundImage : ThemeResources.wallpaperImage;
         if (image != null) {
             Glide.with(context).load(image).into(imagePreview);
         }

@@ -1,5 +1,6 @@
 package com.torbera.themeeditor;
 
+import android.os.Bundle;
 import android.view.View;
 
 /**
@@ -14,6 +15,10 @@ class SettingsBackgroundClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ((MainActivity) fragment.getActivity()).showFragment(new ImageFragment(), true);
+        ImageFragment imageFragment = new ImageFragment();
+        Bundle arguments = new Bundle();
+        arguments.putInt(ImageFragment.TARGET, ImageFragment.SETTINGS_BACKGROUND);
+        imageFragment.setArguments(arguments);
+        ((MainActivity) fragment.getActivity()).showFragment(imageFragment, true);
     }
 }

@@ -51,6 +51,7 @@ class ThemeResources {
     static File importedWallpaper;
     static File wallpaperImage;
     static File lockWallpaperImage;
+    static File settingsBackgroundImage;
     static boolean themeImportChecked = false;
     static File selectedTheme;
     static boolean colorEditEnabled = false;

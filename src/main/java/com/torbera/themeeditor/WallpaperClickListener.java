@@ -18,7 +18,7 @@ class WallpaperClickListener implements View.OnClickListener {
         ImageFragment imageFragment = new ImageFragment();
         // An argument rather than a field, so a recreated screen still edits the lock wallpaper.
         Bundle arguments = new Bundle();
-        arguments.putBoolean(ImageFragment.LOCK_SCREEN, true);
+        arguments.putInt(ImageFragment.TARGET, ImageFragment.LOCK_SCREEN);
         imageFragment.setArguments(arguments);
         ((MainActivity) fragment.getActivity()).showFragment(imageFragment, true);
     }
