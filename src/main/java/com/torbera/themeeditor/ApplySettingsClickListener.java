@@ -19,8 +19,8 @@ class ApplySettingsClickListener implements View.OnClickListener
 	
 	public void onClick(View view)
 	{
-		IconSettings.iconStyleIndex = spinner.getSelectedItemPosition();
-		IconSettings.iconSizeIndex = fragment.styleSpinner.getSelectedItemPosition();
+		IconSettings.iconStyleIndex = fragment.styleSpinner.getSelectedItemPosition();
+		IconSettings.iconSizeIndex = spinner.getSelectedItemPosition();
 		fragment.getFragmentManager().popBackStack();
 	}
 }

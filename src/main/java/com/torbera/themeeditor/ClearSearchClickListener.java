@@ -14,5 +14,7 @@ class ClearSearchClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
+        // The search watcher then lists every app again.
+        searchEditText.setText("");
     }
 }

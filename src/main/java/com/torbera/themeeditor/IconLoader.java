@@ -9,8 +9,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The custom app icons of the theme: one IconEntry per package, holding the package's own icon
- * file, if any, and per-activity icons.
+ * The custom app icons of the theme: one AppIconEntry per package, holding the package's own icon
+ * file, if any, and its ActivityIconEntry icons. Those two types are the ones IconsCustomFragment
+ * copies for Cancel.
  */
 class IconLoader {
     static boolean optionChecked = false;

@@ -1,6 +1,7 @@
 package com.torbera.themeeditor;
 
-import androidx.fragment.app.Fragment;
-
-public class IconOptionsFragment extends Fragment {
+/**
+ * The icon options: the icon style and size screen.
+ */
+public class IconOptionsFragment extends SettingsFragment {
 }

@@ -1,6 +1,7 @@
 package com.torbera.themeeditor;
 
-import androidx.fragment.app.Fragment;
-
-public class IconPageFragment extends Fragment {
+/**
+ * The icon page: the custom app icons screen.
+ */
+public class IconPageFragment extends IconsCustomFragment {
 }

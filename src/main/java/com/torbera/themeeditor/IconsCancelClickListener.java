@@ -14,5 +14,8 @@ class IconsCancelClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
+        IconLoader.customIcons.clear();
+        IconLoader.customIcons.addAll(backup);
+        fragment.getFragmentManager().popBackStack();
     }
 }

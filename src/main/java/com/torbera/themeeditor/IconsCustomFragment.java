@@ -105,7 +105,7 @@ public class IconsCustomFragment extends Fragment {
                                 // With no entry for the package, one is appended and ind points at
                                 // it.
                                 if (!flag) {
-                                    IconLoader.customIcons.add(new IconLoader.IconEntry(selectedInfo.activityInfo.packageName));
+                                    IconLoader.customIcons.add(new IconLoader.AppIconEntry(selectedInfo.activityInfo.packageName, null));
                                     ind = IconLoader.customIcons.size() - 1;
                                 }
                                 // An activity with icon 0 has no icon of its own and shows its

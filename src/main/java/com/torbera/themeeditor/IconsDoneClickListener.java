@@ -11,5 +11,7 @@ class IconsDoneClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
+        // The icons were assigned in IconLoader.customIcons as they were picked.
+        fragment.getFragmentManager().popBackStack();
     }
 }

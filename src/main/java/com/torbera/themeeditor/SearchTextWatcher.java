@@ -20,5 +20,6 @@ class SearchTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
+        ThemeEditorAdapters.filterableLauncherAdapter.filterApps(s.toString());
     }
 }
