@@ -35,21 +35,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 /**
  * The Icons tile: settings screen, icon options and the custom app icons page, as a user goes
  * through them with two launcher apps and one image on the phone.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class IconsTest {
-    static final int RED = 0xFFFF0000;
+    static final int PHOTO = 8;
     MainActivity activity;
 
     @Before
@@ -57,13 +54,7 @@ public class IconsTest {
         IconLoader.customIcons.clear();
         addLauncherApp("com.example.camera", "Camera");
         addLauncherApp("com.example.clock", "Clock");
-        Bitmap image = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-        image.eraseColor(RED);
-        File pictures = new File(Environment.getExternalStorageDirectory(), "Pictures");
-        pictures.mkdirs();
-        try (FileOutputStream out = new FileOutputStream(new File(pictures, "red.png"))) {
-            image.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        BitmapUtils.saveBitmap(Bitmap.createBitmap(PHOTO, PHOTO, Bitmap.Config.ARGB_8888), new File(Environment.getExternalStorageDirectory(), "Pictures/photo.png"), Bitmap.CompressFormat.PNG);
     }
 
     static ActivityInfo addLauncherApp(String pkg, String label) {
@@ -76,18 +67,13 @@ public class IconsTest {
         return info;
     }
 
-    // TODO until main has "Home:": open the tile through AppHost.openHome()/openTile.
     void openIcons() throws Exception {
-        activity = AppHost.start();
-        EditorState.workDir = activity.getCacheDir();
-        ThemeEditorAdapters.filterableLauncherAdapter = new ThemeEditorAdapters.FilterableLauncherAdapter(activity, false);
-        ThemeEditorAdapters.iconPackAppAdapter = new ThemeEditorAdapters.IconPackAppAdapter(activity, true);
-        activity.showFragment(new IconSettingsFragment(), true);
-        AppHost.idle();
+        activity = AppHost.openHome();
+        AppHost.openTile(activity, R.string.icons);
     }
 
     Fragment shown() {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+        return AppHost.shown(activity);
     }
 
     <T extends View> T view(int id) {
@@ -156,9 +142,13 @@ public class IconsTest {
         }
     }
 
-    boolean rowIconIsRed(String label) {
-        Drawable icon = ((ImageView) row(label).findViewById(R.id.iconImage)).getDrawable();
-        return icon instanceof BitmapDrawable && pixel(icon) == RED;
+    /** The width of the custom icon file the row shows; 0 for the installed icon. */
+    int rowIcon(String label) {
+        return iconWidth(((ImageView) row(label).findViewById(R.id.iconImage)).getDrawable());
+    }
+
+    static int iconWidth(Drawable icon) {
+        return icon instanceof BitmapDrawable ? ((BitmapDrawable) icon).getBitmap().getWidth() : 0;
     }
 
     /** Taps the app, picks the image in the album and lets the crop screen answer. */
@@ -183,18 +173,18 @@ public class IconsTest {
     public void pickedIconShowsCancelUndoesDoneKeeps() throws Exception {
         openIcons();
         tap(R.id.pageButton);
-        assertFalse(rowIconIsRed("Camera"));
+        assertEquals(0, rowIcon("Camera"));
         pickImageFor("Camera");
-        assertTrue(rowIconIsRed("Camera"));
-        assertFalse(rowIconIsRed("Clock"));
+        assertEquals(PHOTO, rowIcon("Camera"));
+        assertEquals(0, rowIcon("Clock"));
         tap(R.id.cancelButton);
         tap(R.id.pageButton);
-        assertFalse(rowIconIsRed("Camera"));
+        assertEquals(0, rowIcon("Camera"));
 
         pickImageFor("Camera");
         tap(R.id.doneButton);
         tap(R.id.pageButton);
-        assertTrue(rowIconIsRed("Camera"));
+        assertEquals(PHOTO, rowIcon("Camera"));
     }
 
     @Test
@@ -221,7 +211,7 @@ public class IconsTest {
         // Its "Current" row keeps the icon.
         shadowOf(icons).clickOnItem(0);
         AppHost.idle();
-        assertFalse(rowIconIsRed("Camera"));
+        assertEquals(0, rowIcon("Camera"));
         assertTrue(IconLoader.customIcons.isEmpty());
     }
 
@@ -237,21 +227,15 @@ public class IconsTest {
         pickImageFor("Camera");
         tap(R.id.cancelButton);
         tap(R.id.pageButton);
-        assertTrue(rowIconIsRed("Own"));
-        assertFalse(rowIconIsRed("Camera"));
+        assertEquals(PHOTO, rowIcon("Own"));
+        assertEquals(0, rowIcon("Camera"));
 
-        Bitmap blue = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-        blue.eraseColor(0xFF0000FF);
-        File blueFile = new File(activity.getCacheDir(), "blue.png");
-        BitmapUtils.saveBitmap(blue, blueFile, Bitmap.CompressFormat.PNG);
-        IconLoader.customIcons.set(0, IconLoader.customIcons.get(0).withIcon(blueFile));
-        assertEquals(RED, pixel(IconLoader.loadActivityIcon(activity, "com.example.own", "com.example.own.Main")));
-        assertEquals(0xFF0000FF, pixel(IconLoader.loadActivityIcon(activity, "com.example.own", "com.example.own.Other")));
-        assertFalse(IconLoader.loadActivityIcon(activity, "com.example.clock", "com.example.clock.Main") instanceof BitmapDrawable
-                && pixel(IconLoader.loadActivityIcon(activity, "com.example.clock", "com.example.clock.Main")) == RED);
-    }
-
-    static int pixel(Drawable icon) {
-        return ((BitmapDrawable) icon).getBitmap().getPixel(0, 0);
+        // Own's activity icon is the crop; a package icon for Own shows only for its other activities.
+        File packageIcon = new File(EditorState.workDir, "package.png");
+        BitmapUtils.saveBitmap(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888), packageIcon, Bitmap.CompressFormat.PNG);
+        IconLoader.customIcons.set(0, IconLoader.customIcons.get(0).withIcon(packageIcon));
+        assertEquals(PHOTO, iconWidth(IconLoader.loadActivityIcon(activity, "com.example.own", "com.example.own.Main")));
+        assertEquals(4, iconWidth(IconLoader.loadActivityIcon(activity, "com.example.own", "com.example.own.Other")));
+        assertEquals(0, iconWidth(IconLoader.loadActivityIcon(activity, "com.example.clock", "com.example.clock.Main")));
     }
 }
