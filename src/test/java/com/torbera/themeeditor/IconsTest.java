@@ -16,6 +16,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Environment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -160,7 +161,7 @@ public class IconsTest {
         assertEquals(AlbumSelectActivity.class.getName(), pick.getComponent().getClassName());
         assertEquals(1, pick.getIntExtra("limit", 0));
         Activity album = Robolectric.buildActivity(AlbumSelectActivity.class, pick).setup().get();
-        ListView images = (ListView) ((android.view.ViewGroup) album.findViewById(android.R.id.content)).getChildAt(0);
+        ListView images = (ListView) ((ViewGroup) album.findViewById(android.R.id.content)).getChildAt(0);
         images.performItemClick(images.getChildAt(0), 0, 0);
         shadowOf(activity).receiveResult(pick, shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
         Intent crop = shadowOf(activity).getNextStartedActivity();
