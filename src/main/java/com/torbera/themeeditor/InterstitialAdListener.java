@@ -8,4 +8,12 @@ class InterstitialAdListener extends AdListener {
     InterstitialAdListener(MainActivity activity) {
         this.activity = activity;
     }
+
+    /**
+     * A loaded interstitial is shown at once.
+     */
+    @Override
+    public void onAdLoaded() {
+        activity.interstitialAd.show();
+    }
 }

@@ -20,4 +20,7 @@ public final class InterstitialAd {
     public void loadAd(AdRequest adRequest) {
         AdRequest.reportNoFill(adListener);
     }
+
+    public void show() {
+    }
 }
