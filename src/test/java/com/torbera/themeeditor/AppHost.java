@@ -46,7 +46,7 @@ class AppHost {
         shadowOf(app.getPackageManager()).addIntentFilterForService(store, new IntentFilter(bind.getAction()));
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, store, Robolectric.setupService(StoreBillingService.class).onBind(bind));
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        if (withExpansionFiles) {
+        if (withExpansionFiles && OBB_SOURCE.isDirectory()) {
             File obbDir = new File(Environment.getExternalStorageDirectory(), "Android/obb/" + app.getPackageName());
             obbDir.mkdirs();
             for (File obb : OBB_SOURCE.listFiles()) {
