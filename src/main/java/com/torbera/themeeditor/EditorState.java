@@ -15,8 +15,8 @@ class EditorState {
     static File workDir;
     static File dialpadBgFile;
     static CurrentTheme currentTheme = new CurrentTheme();
-    static ThemeConfig.PreviewText fontPreviewText = new ThemeConfig.PreviewText("Aa", 48, 0xFF000000, 0xFFFFFFFF);
-    static ThemeConfig.PreviewText themePreviewText = new ThemeConfig.PreviewText("Theme", 48, 0xFF000000, 0xFFFFFFFF);
+    static ThemeConfig.PreviewText fontPreviewText = new ThemeConfig.PreviewText("Aa", 48, 0xFF000000);
+    static ThemeConfig.PreviewText themePreviewText = new ThemeConfig.PreviewText("Theme", 48, 0xFF000000);
     static SpinnerConfig styleSpinnerConfig = new SpinnerConfig();
     static SpinnerConfig secondarySpinnerConfig = new SpinnerConfig();
 

@@ -9,10 +9,10 @@ class ThemeConfig {
     static boolean useImportedFont = false;
     static File fontThemeFile;
     static int fontIndex;
-    static PreviewText previewText1 = new PreviewText("Clock", 96, 0xFFFFFFFF, 0);
-    static PreviewText previewText2 = new PreviewText("Date", 48, 0xFFFFFFFF, 0);
-    static PreviewText previewText3 = new PreviewText("Title", 64, 0xFFFFFFFF, 0);
-    static PreviewText previewText4 = new PreviewText("Text", 48, 0xFFFFFFFF, 0);
+    static PreviewText previewText1 = new PreviewText("Clock", 96, 0xFFFFFFFF);
+    static PreviewText previewText2 = new PreviewText("Date", 48, 0xFFFFFFFF);
+    static PreviewText previewText3 = new PreviewText("Title", 64, 0xFFFFFFFF);
+    static PreviewText previewText4 = new PreviewText("Text", 48, 0xFFFFFFFF);
     static NavBar navBar = new NavBar();
     static ThemeColor primaryColor = new ThemeColor(0xFF068ECC);
     static ThemeColor secondaryColor = new ThemeColor(0xFF2584B0);
@@ -20,19 +20,17 @@ class ThemeConfig {
     static int dialpadIconIndex;
 
     /**
-     * A preview text with its font height and colours.
+     * A preview text with its font height and colour.
      */
     static class PreviewText {
         private String text;
         private final int font;
         private int color;
-        private final int backgroundColor;
 
-        PreviewText(String text, int font, int color, int backgroundColor) {
+        PreviewText(String text, int font, int color) {
             this.text = text;
             this.font = font;
             this.color = color;
-            this.backgroundColor = backgroundColor;
         }
 
         String getText() {
@@ -57,10 +55,6 @@ class ThemeConfig {
 
         int getTextColor() {
             return color;
-        }
-
-        int getBackgroundColor() {
-            return backgroundColor;
         }
     }
 
