@@ -10,6 +10,7 @@ import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.Toast;
 
@@ -39,7 +40,10 @@ class IconPackSelectedListener implements AdapterView.OnItemSelectedListener, Di
         fragment.dialog = null;
         if (pack != null) {
             iconAdapter = new ThemeEditorAdapters.IconPackIconAdapter(fragment.getActivity(), pack);
-            fragment.dialog = new AlertDialog.Builder(fragment.getContext()).setAdapter(iconAdapter, this).create();
+            // A search field under the list narrows the pack's icons by name.
+            EditText searchEditText = new EditText(fragment.getContext());
+            searchEditText.addTextChangedListener(new SearchTextWatcher(fragment, iconAdapter));
+            fragment.dialog = new AlertDialog.Builder(fragment.getContext()).setAdapter(iconAdapter, this).setView(searchEditText).create();
         }
     }
 

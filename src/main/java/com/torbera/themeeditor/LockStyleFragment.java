@@ -65,7 +65,7 @@ public class LockStyleFragment extends Fragment {
         styleSpinner.setSelection(LockStyleSettings.style.ordinal());
         unlockSpinner.setSelection(LockStyleSettings.unlockStyle);
         lockSpinner.setSelection(LockStyleSettings.lockStyle);
-        magazinePicker.selection = LockStyleSettings.magazineSelection != null ? LockStyleSettings.magazineSelection : new MagazineData.Magazine();
+        magazinePicker.selection = LockStyleSettings.magazineSelection != null ? LockStyleSettings.magazineSelection.copy() : new MagazineData.Magazine();
         magazinePicker.adapter = new ThemeEditorAdapters.MagazineAdapter(getContext(), magazinePicker.selection);
         magazinePicker.listView.setAdapter(magazinePicker.adapter);
         MagazineClickListener magazineClickListener = new MagazineClickListener(this);

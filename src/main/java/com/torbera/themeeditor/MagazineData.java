@@ -22,5 +22,22 @@ class MagazineData {
             String title = "";
             String description = "";
         }
+
+        /**
+         * A copy for a screen to edit until Done: the catalogs are copied, their images shared,
+         * since editing only adds images.
+         */
+        Magazine copy() {
+            Magazine copy = new Magazine();
+            for (Catalog catalog : catalogs) {
+                Catalog edited = new Catalog();
+                edited.images.addAll(catalog.images);
+                edited.cover = catalog.cover;
+                edited.title = catalog.title;
+                edited.selected = catalog.selected;
+                copy.catalogs.add(edited);
+            }
+            return copy;
+        }
     }
 }

@@ -33,6 +33,8 @@ public class MmsSendFragment extends Fragment {
 
 		normalColor = ThemeResources.mmsSendStyle.getNormalColor();
 		pressedColor = ThemeResources.mmsSendStyle.getPressedColor();
+		// The send icons take the saved colour again, so a pick left by Cancel does not stay on them.
+		ThemeEditorAdapters.mmsIconAdapter.setTintColor(normalColor);
 
 		spinner.setAdapter(ThemeEditorAdapters.mmsIconAdapter);
 		// The stored icon index must be a valid position in mmsIconAdapter.

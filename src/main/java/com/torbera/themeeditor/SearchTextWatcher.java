@@ -3,11 +3,21 @@ package com.torbera.themeeditor;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+/**
+ * A search field's text filters the screen's app list, or, given an icon pack's adapter, the
+ * pack's icons.
+ */
 class SearchTextWatcher implements TextWatcher {
     final IconsCustomFragment fragment;
+    final ThemeEditorAdapters.IconPackIconAdapter iconAdapter;
 
     SearchTextWatcher(IconsCustomFragment fragment) {
+        this(fragment, null);
+    }
+
+    SearchTextWatcher(IconsCustomFragment fragment, ThemeEditorAdapters.IconPackIconAdapter iconAdapter) {
         this.fragment = fragment;
+        this.iconAdapter = iconAdapter;
     }
 
     @Override
@@ -20,6 +30,10 @@ class SearchTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        ThemeEditorAdapters.filterableLauncherAdapter.filterApps(s.toString());
+        if (iconAdapter != null) {
+            iconAdapter.filterIcons(s.toString());
+        } else {
+            ThemeEditorAdapters.filterableLauncherAdapter.filterApps(s.toString());
+        }
     }
 }

@@ -20,12 +20,12 @@ class ShortcutPanelData {
 
     static class SoundEntry extends ThemePanelData.Tile {
         String fileName = "(Current)";
-        int color = 0xFFFFFFFF;
+        int color = 0xFF424242;
     }
 
     static class RecordEntry extends ThemePanelData.Tile {
         String fileName = "(Current)";
-        int color = 0xFFFFFFFF;
+        int color = 0xFF424242;
     }
 
     static Bitmap tintBitmap(Bitmap bitmap, int color) {

@@ -59,7 +59,8 @@ class ThemeConfig {
     }
 
     static class NavBar {
-        int color = 0xFFFFFFFF;
+        // A dark default, so that the tinted icons show on the light screens
+        int color = 0xFF424242;
         boolean useSet = true;
         int setIndex;
         int backIndex;

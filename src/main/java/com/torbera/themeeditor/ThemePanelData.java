@@ -29,7 +29,8 @@ class ThemePanelData {
         String key;
         String name;
         String fileName = "(Current)";
-        int primaryColor = 0xFFFFFFFF;
+        // Dark defaults, so that the tinted tiles show on the light screens
+        int primaryColor = 0xFF424242;
         int secondaryColor = 0xFF068ECC;
 
         ThemePanelEntry(String key, String name) {
@@ -40,7 +41,7 @@ class ThemePanelData {
 
     static class SoundEntry extends Tile {
         String fileName = "(Current)";
-        int color = 0xFFFFFFFF;
+        int color = 0xFF424242;
     }
 
     /**

@@ -193,7 +193,9 @@ public class ApplicationsTest {
     }
 
     void assertMms(int icon, int normal, int pressed) {
-        assertEquals(icon, ((Spinner) screen().findViewById(R.id.iconSpinner)).getSelectedItemPosition());
+        Spinner icons = screen().findViewById(R.id.iconSpinner);
+        assertEquals(icon, icons.getSelectedItemPosition());
+        assertEquals(normal, centre((ImageView) icons.getSelectedView().findViewById(R.id.imageView3)));
         assertEquals(normal, swatch(screen().findViewById(R.id.normalColorView)));
         assertEquals(pressed, swatch(screen().findViewById(R.id.pressedColorView)));
     }
@@ -205,6 +207,7 @@ public class ApplicationsTest {
         ((Spinner) screen().findViewById(R.id.iconSpinner)).setSelection(3);
         tap(R.id.normalColorButton);
         pickColor(0xFF112233);
+        assertEquals(0xFF112233, centre((ImageView) ((Spinner) screen().findViewById(R.id.iconSpinner)).getSelectedView().findViewById(R.id.imageView3)));
         tap(R.id.pressedColorButton);
         pickColor(0xFF445566);
         tap(R.id.doneButton);
@@ -266,6 +269,8 @@ public class ApplicationsTest {
         pickFirstTheme();
         String theme = ThemeResources.appThemes.get(0).getThemeName();
         assertEquals(theme, ((TextView) apps.getChildAt(0).findViewById(R.id.themeName)).getText().toString());
+        // The app's name keeps room to be read beside its theme.
+        assertEquals(1, ((TextView) apps.getChildAt(0).findViewById(R.id.iconText)).getLineCount());
         apps.getChildAt(0).findViewById(R.id.removeButton).performClick();
         AppHost.idle();
         assertEquals(activity.getString(R.string.none), ((TextView) apps.getChildAt(0).findViewById(R.id.themeName)).getText().toString());

@@ -11,8 +11,12 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
+import android.content.res.Resources;
+import android.content.res.XmlResourceParser;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Environment;
 import android.view.View;
@@ -37,8 +41,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPackageManager;
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
+import org.xmlpull.v1.XmlPullParserFactory;
 
 import java.io.File;
+import java.io.StringReader;
+import java.lang.reflect.Proxy;
+import java.util.Arrays;
 
 /**
  * The Icons tile: settings screen, icon options and the custom app icons page, as a user goes
@@ -214,6 +225,58 @@ public class IconsTest {
         AppHost.idle();
         assertEquals(0, rowIcon("Camera"));
         assertTrue(IconLoader.customIcons.isEmpty());
+
+        // With its data readable the pack lists its three icons; the dialog's field narrows them.
+        ShadowPackageManager.resources.put(pack.getPackageName(), packResources("ic_alarm", "ic_phone_dialer", "ic_phone_book"));
+        ((Spinner) view(R.id.iconPackSpinner)).setSelection(0);
+        AppHost.idle();
+        ((Spinner) view(R.id.iconPackSpinner)).setSelection(1);
+        AppHost.idle();
+        list.performItemClick(row("Camera"), list.getPositionForView(row("Camera")), 0);
+        icons = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(4, icons.getListView().getCount());
+        EditText search = (EditText) ApplicationsTest.find(icons.getWindow().getDecorView(), EditText.class);
+        search.setText("Phone");
+        assertEquals(3, icons.getListView().getCount());
+        assertEquals("ic_phone_book", icons.getListView().getItemAtPosition(2));
+        search.setText("");
+        assertEquals(4, icons.getListView().getCount());
+    }
+
+    /**
+     * An icon pack's resources: its drawable list (res/xml/drawable.xml) naming the icons, and a
+     * drawable for each.
+     */
+    static Resources packResources(String... icons) {
+        StringBuilder xml = new StringBuilder("<resources>");
+        for (String icon : icons) {
+            xml.append("<item drawable=\"").append(icon).append("\"/>");
+        }
+        xml.append("</resources>");
+        Resources app = RuntimeEnvironment.getApplication().getResources();
+        return new Resources(app.getAssets(), app.getDisplayMetrics(), app.getConfiguration()) {
+            @Override
+            public int getIdentifier(String name, String type, String pkg) {
+                return type.equals("xml") || Arrays.asList(icons).contains(name) ? 1 : 0;
+            }
+
+            @Override
+            public XmlResourceParser getXml(int id) {
+                try {
+                    XmlPullParser parser = XmlPullParserFactory.newInstance().newPullParser();
+                    parser.setInput(new StringReader(xml.toString()));
+                    return (XmlResourceParser) Proxy.newProxyInstance(IconsTest.class.getClassLoader(),
+                            new Class<?>[]{XmlResourceParser.class}, (proxy, method, args) -> method.invoke(parser, args));
+                } catch (XmlPullParserException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+
+            @Override
+            public Drawable getDrawable(int id, Theme theme) {
+                return new ColorDrawable(Color.RED);
+            }
+        };
     }
 
     @Test

@@ -92,6 +92,13 @@ public class PanelsTest {
         return centre(((TextView) grid.getAdapter().getView(position, null, grid)).getCompoundDrawables()[1]);
     }
 
+    /**
+     * A tile or icon before any colour is picked shows on the light screen: opaque and dark.
+     */
+    static void assertShows(int colour) {
+        assertTrue(Color.alpha(colour) == 255 && Color.red(colour) + Color.green(colour) + Color.blue(colour) < 384);
+    }
+
     static int spinnerIconColour(Spinner spinner, int position) {
         View row = spinner.getAdapter().getView(position, null, spinner);
         return centre(find(row, ImageView.class).getDrawable());
@@ -120,6 +127,7 @@ public class PanelsTest {
         assertTrue(set.isEnabled());
         assertFalse(back.isEnabled());
         assertTrue(back.getCount() >= 4);
+        assertShows(spinnerIconColour(set, 2));
         click(root, R.id.createSetRadio);
         assertFalse(set.isEnabled());
         assertTrue(back.isEnabled() && ((Spinner) root.findViewById(R.id.highlightSpinner)).isEnabled());
@@ -222,6 +230,7 @@ public class PanelsTest {
         assertEquals("Airplane mode", ((TextView) grid.getAdapter().getView(0, null, grid)).getText().toString());
         assertEquals("Sound", ((TextView) grid.getAdapter().getView(3, null, grid)).getText().toString());
         AlertDialog editor = editTile(grid, 0);
+        assertShows(spinnerIconColour((Spinner) editor.findViewById(R.id.entrySpinner), 2));
         pick(editor.getWindow().getDecorView(), R.id.primaryColorButton, Color.RED);
         editor.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppHost.idle();
@@ -276,6 +285,10 @@ public class PanelsTest {
         AppHost.idle();
         assertNotSame(sound, grid.getItemAtPosition(2));
         assertEquals(Color.RED, tileColour(grid, 2));
+        // Nothing edits the Record tile's colour: its images show in their default one.
+        editTile(grid, 3).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.idle();
+        assertShows(tileColour(grid, 3));
         click(view(activity), R.id.doneButton);
 
         click(view(activity), R.id.btnEMUI5);

@@ -271,8 +271,14 @@ public class SectionsTest {
         click(a, R.id.doneButton);
         assertEquals(LockStyleSettings.Style.MAGAZINE, LockStyleSettings.style);
         assertEquals(1, LockStyleSettings.magazineSelection.catalogs.get(0).images.size());
+        // A catalog added and then cancelled is not kept: the list shows the saved one and its add row.
         click(a, R.id.styleButton);
+        magazine = view(a, R.id.magazineListView);
+        magazine.performItemClick(null, magazine.getCount() - 1, 0);
+        AppHost.idle();
         click(a, R.id.cancelButton);
         assertTrue(AppHost.shown(a) instanceof LockScreenFragment);
+        click(a, R.id.styleButton);
+        assertEquals(2, ((ExpandableListView) view(a, R.id.magazineListView)).getExpandableListAdapter().getGroupCount());
     }
 }

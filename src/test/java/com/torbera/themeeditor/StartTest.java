@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,8 +18,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.security.Permission;
 
 @RunWith(RobolectricTestRunner.class)
@@ -45,8 +48,11 @@ public class StartTest {
     }
 
     @Test
-    public void withoutExpansionPairDownloadShows() throws Exception {
-        AppHost.install(false);
+    public void withoutWholeExpansionPairDownloadShows() throws Exception {
+        AppHost.install(true);
+        // The main file is in place, the patch file is not.
+        String pkg = RuntimeEnvironment.getApplication().getPackageName();
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "Android/obb/" + pkg + "/patch.1." + pkg + ".obb").delete());
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
         AppHost.idle();
         Fragment shown = a.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
