@@ -43,16 +43,34 @@ public class TestCovertSingleTheme {
         // theme0.xml is reset from its backup before being passed on, so every run starts from the
         // same input. The same reset is repeated for theme1 to theme3.
         FileUtils.copyFile(frameworkDirectoryPath + "theme0_bak.xml", actualPath);
-        covertSingleTheme.handleAppBarBgBlurAlpha(actualPath);
+        // Alpha 0xFF is over the cap, so it drops to 0xE6.
+        Assert.assertEquals("E6102030", blurValue(covertSingleTheme, actualPath));
         actualPath = frameworkDirectoryPath + "theme1.xml";
         FileUtils.copyFile(frameworkDirectoryPath + "theme1_bak.xml", actualPath);
-        covertSingleTheme.handleAppBarBgBlurAlpha(actualPath);
+        // "#102030" has no alpha, so it counts as opaque and gets 0xE6 put in front.
+        Assert.assertEquals("E6102030", blurValue(covertSingleTheme, actualPath));
         actualPath = frameworkDirectoryPath + "theme2.xml";
         FileUtils.copyFile(frameworkDirectoryPath + "theme2_bak.xml", actualPath);
-        covertSingleTheme.handleAppBarBgBlurAlpha(actualPath);
+        // An alpha of 0x80 is under the 0xE6 cap and stays.
+        Assert.assertEquals("80102030", blurValue(covertSingleTheme, actualPath));
         actualPath = frameworkDirectoryPath + "theme3.xml";
         FileUtils.copyFile(frameworkDirectoryPath + "theme3_bak.xml", actualPath);
-        covertSingleTheme.handleAppBarBgBlurAlpha(actualPath);
+        // "#123" expands to opaque 112233, so it is capped as well.
+        Assert.assertEquals("E6112233", blurValue(covertSingleTheme, actualPath));
+    }
+
+    /**
+     * Runs handleAppBarBgBlurAlpha on the file and returns the one color left in it, without '#'.
+     */
+    private static String blurValue(CovertSingleTheme covertSingleTheme, String path) {
+        Assert.assertTrue(covertSingleTheme.handleAppBarBgBlurAlpha(path));
+        try {
+            List<XmlUtils.ColorInfo> list = XmlUtils.readerFromXml(path);
+            Assert.assertEquals(1, list.size());
+            return list.get(0).mElementValue;
+        } catch (IOException | XmlPullParserException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test
@@ -91,30 +109,48 @@ public class TestCovertSingleTheme {
         colorInfo1.mAttrValues = "framework-res-hwext:emui_black";
         colorInfo1.mElementValue = "FF191919";
         Assert.assertTrue(list.contains(colorInfo) && list.contains(colorInfo1));
+        int written = -1;
         try {
-            // After conversion, theme.xml is read back twice: once from the temp root and once
-            // from the framework-res-hwext subfolder.
-            covertSingleTheme.covertSingleZipFile(new CovertThemeResult(oldThemePath + File.separator + TEST_HWT_LIST[0]), covertSingleTheme.generateTempThemeDir(), packeName);
+            // covertSingleZipFile unpacks the package itself and fails on a leftover "_dir", so the
+            // package is zipped back first. It writes into the package and zips it again, so the
+            // result is unpacked once more. Then theme.xml is read back twice: once from the
+            // package's own folder and once from its framework-res-hwext subfolder.
+            Assert.assertTrue(covertSingleTheme.zipPackageTheme(covertSingleTheme.generateTempThemeDir(), packeName, packeName + "_dir"));
+            written = covertSingleTheme.covertSingleZipFile(new CovertThemeResult(oldThemePath + File.separator + TEST_HWT_LIST[0]), covertSingleTheme.generateTempThemeDir(), packeName);
+            Assert.assertTrue(covertSingleTheme.unzipPackageTheme(covertSingleTheme.generateTempThemeDir(), packeName, packeName + "_dir"));
         } catch (IOException e4) {
         } catch (XmlPullParserException e5) {
         }
+        Assert.assertEquals(2, written);
         try {
-            list = XmlUtils.readerFromXml(covertSingleTheme.generateTempThemeDir() + File.separator + "theme.xml");
+            list = XmlUtils.readerFromXml(packagePath + File.separator + "theme.xml");
         } catch (XmlPullParserException e6) {
         } catch (IOException e7) {
         }
-        if (!list.contains(colorInfo)) {
-            list.contains(colorInfo1);
-        }
+        // The mapped names go to framework-res-hwext only, so the package's own theme.xml keeps
+        // just its two source colors.
+        Assert.assertEquals(2, list.size());
+        Assert.assertEquals("FF00ACC1", valueOf(list, "mms_accent"));
+        Assert.assertEquals("FF191919", valueOf(list, "mms_text"));
         String frameworkRes = FREAMEWORK_RES_HWEXT;
         try {
-            list = XmlUtils.readerFromXml(covertSingleTheme.generateTempThemeDir() + File.separator + frameworkRes + File.separator + "theme.xml");
+            list = XmlUtils.readerFromXml(packagePath + File.separator + frameworkRes + File.separator + "theme.xml");
         } catch (XmlPullParserException e8) {
         } catch (IOException e9) {
         }
-        if (list.contains(colorInfo)) {
-            list.contains(colorInfo1);
+        // The "framework-res-hwext:" prefix is dropped when the entries are written into that
+        // folder, and alpha 1.0 leaves the values as they were.
+        Assert.assertEquals("FF00ACC1", valueOf(list, "emui_accent_test"));
+        Assert.assertEquals("FF191919", valueOf(list, "emui_black"));
+    }
+
+    private static String valueOf(List<XmlUtils.ColorInfo> list, String name) {
+        for (XmlUtils.ColorInfo info : list) {
+            if (name.equals(info.mAttrValues)) {
+                return info.mElementValue;
+            }
         }
+        throw new AssertionError(name + " missing from " + list.size() + " entries");
     }
 
     /**

@@ -6,15 +6,21 @@ import com.huawei.theme.utils.ExcelUtils;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
+import org.apache.poi.ss.usermodel.Row;
+import org.apache.poi.ss.usermodel.Sheet;
+import org.apache.poi.ss.usermodel.Workbook;
+import org.apache.poi.ss.usermodel.WorkbookFactory;
+import org.junit.Assert;
 import org.junit.Test;
 
 public class TestExcel {
 
     @Test
-    public void testCreateThemeResult() {
+    public void testCreateThemeResult() throws Exception {
         String currentAbsolutePath = System.getProperty("user.dir");
         if (currentAbsolutePath.endsWith(File.separator) == false) {
             currentAbsolutePath += File.separator;
@@ -35,6 +41,20 @@ public class TestExcel {
 
         // Writes one data row under the ThemeResultHeader columns, in a sheet named "Result".
         ExcelUtils.writeCovertThemeResult(themeResultPath, "Result", CovertThemeResult.ThemeResultHeader, writeResults);
+        try (Workbook workbook = WorkbookFactory.create(file, null, true)) {
+            Sheet sheet = workbook.getSheet("Result");
+            Assert.assertNotNull(sheet);
+            Assert.assertEquals(1, sheet.getLastRowNum());
+            List<String> header = new ArrayList<String>();
+            for (int i = 0; i < CovertThemeResult.ThemeResultHeader.length; i++) {
+                header.add(sheet.getRow(0).getCell(i).getStringCellValue());
+            }
+            Assert.assertEquals(Arrays.asList(CovertThemeResult.ThemeResultHeader), header);
+            Row row = sheet.getRow(1);
+            Assert.assertEquals("Landscape painting", row.getCell(0).getStringCellValue());
+            Assert.assertEquals("墨影", row.getCell(1).getStringCellValue());
+            Assert.assertEquals("9.0.3", row.getCell(4).getStringCellValue());
+        }
     }
 
     @Test
@@ -52,15 +72,16 @@ public class TestExcel {
         // The map directory is set before any of the queries below.
         ColorMapManager.getInstance().setMapFilePath(ecmPath);
         
-        ColorMapManager.getInstance().needMapColorId("com.android.mms");
-        ColorMapManager.getInstance().needMapColorId("com.android.systemui");
-        ColorMapManager.getInstance().needMapColorId("framework-res-hwext");
-        ColorMapManager.getInstance().needMapColorId("com.android.contacts");
-        ColorMapManager.getInstance().needMapColorId("com.android.phone");
-        ColorMapManager.getInstance().needMapColorId("com.android.incallui");
-        ColorMapManager.getInstance().needMapColorId("com.android.phone.recorder");
-        ColorMapManager.getInstance().needMapColorId("com.android.emergency");
-        ColorMapManager.getInstance().needMapPackageTotal();
+        // Only the three packages with a map file under test/MapIds are mapped.
+        Assert.assertTrue(ColorMapManager.getInstance().needMapColorId("com.android.mms"));
+        Assert.assertTrue(ColorMapManager.getInstance().needMapColorId("com.android.systemui"));
+        Assert.assertTrue(ColorMapManager.getInstance().needMapColorId("framework-res-hwext"));
+        Assert.assertFalse(ColorMapManager.getInstance().needMapColorId("com.android.contacts"));
+        Assert.assertFalse(ColorMapManager.getInstance().needMapColorId("com.android.phone"));
+        Assert.assertFalse(ColorMapManager.getInstance().needMapColorId("com.android.incallui"));
+        Assert.assertFalse(ColorMapManager.getInstance().needMapColorId("com.android.phone.recorder"));
+        Assert.assertFalse(ColorMapManager.getInstance().needMapColorId("com.android.emergency"));
+        Assert.assertEquals(3, ColorMapManager.getInstance().needMapPackageTotal());
      
     }
 
@@ -73,11 +94,15 @@ public class TestExcel {
         }
         String ecmPath = currentAbsolutePath + "test" + File.separator + "MapIds" + File.separator;
 
+        Map<?, ?> colorInfos = null;
         try {
             // can't find file
-            Map<?, ?> colorInfos = ExcelUtils.readExcelColorInfo(ecmPath+"com.android.mms.xl");
+            colorInfos = ExcelUtils.readExcelColorInfo(ecmPath+"com.android.mms.xl");
         } catch (Exception e) {
         }
+        // The read error is only logged: the map comes back empty, not null.
+        Assert.assertNotNull(colorInfos);
+        Assert.assertTrue(colorInfos.isEmpty());
     }
     
     @Test
@@ -89,18 +114,25 @@ public class TestExcel {
         }
 
         String ecmPath = currentAbsolutePath + "test" + File.separator + "MapIds" + File.separator;
-        Map<?, ?> colorInfos;
+        Map<String, ColorMapManager.MapColorInfo> colorInfos = null;
         
         try {
-            // Each call replaces colorInfos, so only the framework-res-hwext map's size is
-            // printed.
+            // Each call replaces colorInfos, so each map is checked before the next read, and
+            // only the framework-res-hwext map's size is printed.
             colorInfos = ExcelUtils.readExcelColorInfo(ecmPath+"com.android.mms.xlsx");
+            Assert.assertEquals(2, colorInfos.size());
+            Assert.assertEquals(Arrays.asList("framework-res-hwext:emui_accent_test"), colorInfos.get("mms_accent").mColorNames);
+            Assert.assertEquals(Arrays.asList("framework-res-hwext:emui_black"), colorInfos.get("mms_text").mColorNames);
+            Assert.assertEquals(1.0f, colorInfos.get("mms_text").mAlpha, 0.0001f);
             colorInfos = ExcelUtils.readExcelColorInfo(ecmPath+"com.android.systemui.xlsx");
+            Assert.assertEquals(Arrays.asList("emui_accent"), colorInfos.get("systemui_accent").mColorNames);
             colorInfos = ExcelUtils.readExcelColorInfo(ecmPath+"framework-res-hwext.xlsx");
             System.out.print("framework-res-hwext.xlsx size=" + colorInfos.size());
         } catch (Exception e) {
             
         }
+        Assert.assertEquals(1, colorInfos.size());
+        Assert.assertEquals(Arrays.asList("emui_accent"), colorInfos.get("accent_emui").mColorNames);
    }
 
 }

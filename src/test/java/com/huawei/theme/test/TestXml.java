@@ -59,15 +59,26 @@ public class TestXml {
         oldColorInfo.mElementValue = "FF191919";
         changedColorIfnos.add(oldColorInfo);
         
+        List<ColorInfo> added = null;
+        List<ColorInfo> mColorInfos = null;
         try {
             // The file is read before and after addItemToXml, so the item lists around the change
             // can be compared.
-            List<ColorInfo> mColorInfos = XmlUtils.readerFromXml(dir + "theme" + "1.xml");
-            XmlUtils.addItemToXml(changedColorIfnos, dir + "theme" + "1.xml");
+            mColorInfos = XmlUtils.readerFromXml(dir + "theme" + "1.xml");
+            Assert.assertEquals(3, mColorInfos.size());
+            added = XmlUtils.addItemToXml(changedColorIfnos, dir + "theme" + "1.xml");
             mColorInfos = XmlUtils.readerFromXml(dir + "theme" + "1.xml");
         } catch (IOException e) {
         } catch (XmlPullParserException e) {
         }
+        // Only the two new names are added; emui_text_dark is already there and stays once.
+        Assert.assertEquals(2, added.size());
+        Assert.assertEquals("emui_accent", added.get(0).mAttrValues);
+        Assert.assertEquals("emui_text_dark_test", added.get(1).mAttrValues);
+        Assert.assertEquals(5, mColorInfos.size());
+        Assert.assertEquals("FF00ACC1", find(mColorInfos, "emui_accent").mElementValue);
+        Assert.assertEquals("FF191919", find(mColorInfos, "emui_text_dark_test").mElementValue);
+        Assert.assertEquals(1, countNamed(mColorInfos, "emui_text_dark"));
     }
     
     @Test
@@ -107,13 +118,39 @@ public class TestXml {
         oldColorInfo.mElementValue = "FF00ACC1";
         changedColorIfnos.add(oldColorInfo);
         
+        List<ColorInfo> added = null;
+        List<ColorInfo> mColorInfos = null;
         try {
-            List<ColorInfo> mColorInfos = XmlUtils.readerFromXml(dir + "theme" + "2.xml");
-            XmlUtils.addItemToXml(changedColorIfnos, dir + "theme" + "2.xml");
+            mColorInfos = XmlUtils.readerFromXml(dir + "theme" + "2.xml");
+            Assert.assertEquals(3, mColorInfos.size());
+            added = XmlUtils.addItemToXml(changedColorIfnos, dir + "theme" + "2.xml");
             mColorInfos = XmlUtils.readerFromXml(dir + "theme" + "2.xml");
         } catch (IOException e) {
         } catch (XmlPullParserException e) {
         }
+        // All three names already exist, so nothing is added and each stays once.
+        Assert.assertTrue(added.isEmpty());
+        Assert.assertEquals(3, mColorInfos.size());
+        for (ColorInfo colorInfo : changedColorIfnos) {
+            Assert.assertEquals(1, countNamed(mColorInfos, colorInfo.mAttrValues));
+        }
+    }
+
+    private static int countNamed(List<ColorInfo> list, String name) {
+        int count = 0;
+        for (ColorInfo colorInfo : list) {
+            count += name.equals(colorInfo.mAttrValues) ? 1 : 0;
+        }
+        return count;
+    }
+
+    private static ColorInfo find(List<ColorInfo> list, String name) {
+        for (ColorInfo colorInfo : list) {
+            if (name.equals(colorInfo.mAttrValues)) {
+                return colorInfo;
+            }
+        }
+        throw new AssertionError(name + " missing");
     }
     
     /**
@@ -146,6 +183,9 @@ public class TestXml {
         // The dot is escaped because split takes a regex, and a bare "." would match every
         // character. For example, "1.2.3" gives ["1", "2", "3"].
         String vs[] = version.split("\\.");
+        // "1" is padded to three parts, with 100 as the last one.
+        Assert.assertEquals("1.0.100", version);
+        Assert.assertEquals(3, vs.length);
         
         fakeName = "description1.xml" + ".test";
         file = new File(dir + fakeName);
@@ -163,6 +203,8 @@ public class TestXml {
         } catch (XmlPullParserException e) {
         }
         vs= version.split("\\.");
+        Assert.assertEquals("1.2.100", version);
+        Assert.assertEquals(3, vs.length);
         
         fakeName = "description2.xml" + ".test";
         file = new File(dir + fakeName);
@@ -180,6 +222,9 @@ public class TestXml {
         } catch (XmlPullParserException e) {
         }
         vs= version.split("\\.");
+        // A third part under 100 is raised to 100.
+        Assert.assertEquals("1.2.100", version);
+        Assert.assertEquals(3, vs.length);
         
     }
     
@@ -263,7 +308,9 @@ public class TestXml {
             List<ColorInfo> testAllColorInfos = XmlUtils.readerFromXml(dir+"theme" + "0.xml");
             Assert.assertEquals(mAllColorInfos.size(), testAllColorInfos.size());
         } catch (IOException e) {
+            Assert.fail(e.toString());
         } catch (XmlPullParserException e) {
+            Assert.fail(e.toString());
         }
     }
 }

@@ -5,9 +5,13 @@ import com.huawei.theme.utils.CovertThemeResult;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.util.Set;
+import java.util.TreeSet;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
+import org.junit.Assert;
 import org.junit.Test;
 
 public class TestZips {
@@ -42,17 +46,19 @@ public class TestZips {
         String destPath = dir + "newTheme";
         String utfThemeName = TEST_HWT_LIST[0];
         // Each package below is unzipped and then zipped back in turn, with tmpDir as the base.
-        // The source and destination names differ only by TEMP_DIR.
+        // The source and destination names differ only by TEMP_DIR. Each rezipped package must
+        // hold the same files as the original one.
         CovertSingleTheme convertSingleTheme = new CovertSingleTheme(srcPath, utfThemeName, destPath);
         // unzip theme
         convertSingleTheme.unzipTheme();
         // generate path to unzip the internal apk themes
         String tmpDir = convertSingleTheme.generateTempThemeDir();
+        Set<String> entries = fileEntries(tmpDir + File.separator + "com.android.contacts");
         try {
             // unzip contacts
             String srcPkgName = "com.android.contacts";
             String desPkgName = "com.android.contacts" + TEMP_DIR;
-            convertSingleTheme.unzipPackageTheme(tmpDir, srcPkgName, desPkgName);
+            Assert.assertTrue(convertSingleTheme.unzipPackageTheme(tmpDir, srcPkgName, desPkgName));
         } catch (IOException e1) {
         }
         // The path joins the temp dir and the destination package name, for example
@@ -60,72 +66,87 @@ public class TestZips {
         String path = convertSingleTheme.generateTempThemeDir() + File.separator + "com.android.contacts" + TEMP_DIR;
 
         File f = new File(path);
+        Assert.assertTrue(f.isDirectory());
 
         try {
             // zip contacts
             String srcPkgName = "com.android.contacts";
             String desPkgName = "com.android.contacts" + TEMP_DIR;
-            convertSingleTheme.zipPackageTheme(tmpDir, srcPkgName, desPkgName);
+            Assert.assertTrue(convertSingleTheme.zipPackageTheme(tmpDir, srcPkgName, desPkgName));
         } catch (IOException e1) {
         }
         f = new File(path);
+        Assert.assertEquals(entries, fileEntries(tmpDir + File.separator + "com.android.contacts"));
+        Assert.assertFalse(f.exists());
 
+        entries = fileEntries(tmpDir + File.separator + "com.android.mms");
         try {
             // unzip mms
             String srcPkgName = "com.android.mms";
             String desPkgName = "com.android.mms" + TEMP_DIR;
-            convertSingleTheme.unzipPackageTheme(tmpDir, srcPkgName, desPkgName);
+            Assert.assertTrue(convertSingleTheme.unzipPackageTheme(tmpDir, srcPkgName, desPkgName));
         } catch (IOException e1) {
         }
         path = convertSingleTheme.generateTempThemeDir() + File.separator + "com.android.mms" + TEMP_DIR;
         f = new File(path);
+        Assert.assertTrue(f.isDirectory());
 
         try {
             // zip mms
             String srcPkgName = "com.android.mms";
             String desPkgName = "com.android.mms" + TEMP_DIR;
-            convertSingleTheme.zipPackageTheme(tmpDir, srcPkgName, desPkgName);
+            Assert.assertTrue(convertSingleTheme.zipPackageTheme(tmpDir, srcPkgName, desPkgName));
         } catch (IOException e1) {
         }
         f = new File(path);
+        Assert.assertEquals(entries, fileEntries(tmpDir + File.separator + "com.android.mms"));
+        Assert.assertFalse(f.exists());
 
+        entries = fileEntries(tmpDir + File.separator + "com.android.systemui");
         try {
             // unzip systemui
             String srcPkgName = "com.android.systemui";
             String desPkgName = "com.android.systemui" + TEMP_DIR;
-            convertSingleTheme.unzipPackageTheme(tmpDir, srcPkgName, desPkgName);
+            Assert.assertTrue(convertSingleTheme.unzipPackageTheme(tmpDir, srcPkgName, desPkgName));
         } catch (IOException e1) {
         }
         path = convertSingleTheme.generateTempThemeDir() + File.separator + "com.android.systemui" + TEMP_DIR;
         f = new File(path);
+        Assert.assertTrue(f.isDirectory());
 
         try {
             // zip systemui
             String srcPkgName = "com.android.systemui";
             String desPkgName = "com.android.systemui" + TEMP_DIR;
-            convertSingleTheme.zipPackageTheme(tmpDir, srcPkgName, desPkgName);
+            Assert.assertTrue(convertSingleTheme.zipPackageTheme(tmpDir, srcPkgName, desPkgName));
         } catch (IOException e1) {
         }
         f = new File(path);
+        Assert.assertEquals(entries, fileEntries(tmpDir + File.separator + "com.android.systemui"));
+        Assert.assertFalse(f.exists());
 
+        entries = fileEntries(tmpDir + File.separator + "com.huawei.android.launcher");
         try {
             // unzip launcher
             String srcPkgName = "com.huawei.android.launcher";
             String desPkgName = "com.huawei.android.launcher" + TEMP_DIR;
-            convertSingleTheme.unzipPackageTheme(tmpDir, srcPkgName, desPkgName);
+            Assert.assertTrue(convertSingleTheme.unzipPackageTheme(tmpDir, srcPkgName, desPkgName));
         } catch (IOException e1) {
         }
         path = convertSingleTheme.generateTempThemeDir() + File.separator + "com.huawei.android.launcher" + TEMP_DIR;
         f = new File(path);
+        Assert.assertTrue(f.isDirectory());
 
         try {
             // zip launcher
             String srcPkgName = "com.huawei.android.launcher";
             String desPkgName = "com.huawei.android.launcher" + TEMP_DIR;
-            convertSingleTheme.zipPackageTheme(tmpDir, srcPkgName, desPkgName);
+            Assert.assertTrue(convertSingleTheme.zipPackageTheme(tmpDir, srcPkgName, desPkgName));
         } catch (IOException e1) {
         }
         f = new File(path);
+        Assert.assertEquals(entries, fileEntries(tmpDir + File.separator + "com.huawei.android.launcher"));
+        Assert.assertFalse(f.exists());
 
     }
 
@@ -153,7 +174,7 @@ public class TestZips {
         // 生成一个CovertSingleTheme对象用来转换主题
         CovertSingleTheme convertSingleTheme = new CovertSingleTheme(srcPath, utfThemeName, destPath);
         // 解压主题zip
-        convertSingleTheme.unzipTheme();
+        Assert.assertTrue(convertSingleTheme.unzipTheme());
 
         // 生成一个临时目录用来解压子主题包
         String tmpDir = convertSingleTheme.generateTempThemeDir();
@@ -161,14 +182,17 @@ public class TestZips {
 
         // listFiles returns null when tmpDir is not an existing directory.
         File[] files = f.listFiles();
+        Set<String> entries = fileEntries(srcPath + File.separator + utfThemeName);
+        Assert.assertEquals(entries.size(), files.length);
 
         // 压缩回主题zip文件
-        convertSingleTheme.zipTheme();
+        Assert.assertTrue(convertSingleTheme.zipTheme());
 
         // The output is looked for under destPath, with the same file name as the source archive.
         String utfThemeFilePath = destPath + File.separator + utfThemeName;
         File f2 = new File(utfThemeFilePath);
         CovertThemeResult convertResult = new CovertThemeResult(f2.getAbsolutePath());
+        Assert.assertEquals(entries, fileEntries(utfThemeFilePath));
         // 读取preview条目
 
         try {
@@ -182,4 +206,17 @@ public class TestZips {
 
     }
 
+    /**
+     * Names of the file entries in a zip. Folder entries are left out: zipFiles writes one for
+     * each subfolder, while the fixture archives have none.
+     */
+    private static Set<String> fileEntries(String zipPath) {
+        Set<String> names = new TreeSet<String>();
+        try (ZipFile zipFile = new ZipFile(zipPath)) {
+            zipFile.stream().filter(e -> !e.isDirectory()).forEach(e -> names.add(e.getName()));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return names;
+    }
 }
