@@ -130,8 +130,8 @@ public class TestCovertSingleTheme {
         // The mapped names go to framework-res-hwext only, so the package's own theme.xml keeps
         // just its two source colors.
         Assert.assertEquals(2, list.size());
-        Assert.assertEquals("FF00ACC1", valueOf(list, "mms_accent"));
-        Assert.assertEquals("FF191919", valueOf(list, "mms_text"));
+        Assert.assertEquals("FF00ACC1", TestXml.find(list, "mms_accent").mElementValue);
+        Assert.assertEquals("FF191919", TestXml.find(list, "mms_text").mElementValue);
         String frameworkRes = FREAMEWORK_RES_HWEXT;
         try {
             list = XmlUtils.readerFromXml(packagePath + File.separator + frameworkRes + File.separator + "theme.xml");
@@ -140,17 +140,8 @@ public class TestCovertSingleTheme {
         }
         // The "framework-res-hwext:" prefix is dropped when the entries are written into that
         // folder, and alpha 1.0 leaves the values as they were.
-        Assert.assertEquals("FF00ACC1", valueOf(list, "emui_accent_test"));
-        Assert.assertEquals("FF191919", valueOf(list, "emui_black"));
-    }
-
-    private static String valueOf(List<XmlUtils.ColorInfo> list, String name) {
-        for (XmlUtils.ColorInfo info : list) {
-            if (name.equals(info.mAttrValues)) {
-                return info.mElementValue;
-            }
-        }
-        throw new AssertionError(name + " missing from " + list.size() + " entries");
+        Assert.assertEquals("FF00ACC1", TestXml.find(list, "emui_accent_test").mElementValue);
+        Assert.assertEquals("FF191919", TestXml.find(list, "emui_black").mElementValue);
     }
 
     /**

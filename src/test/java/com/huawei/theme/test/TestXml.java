@@ -144,7 +144,7 @@ public class TestXml {
         return count;
     }
 
-    private static ColorInfo find(List<ColorInfo> list, String name) {
+    static ColorInfo find(List<ColorInfo> list, String name) {
         for (ColorInfo colorInfo : list) {
             if (name.equals(colorInfo.mAttrValues)) {
                 return colorInfo;
