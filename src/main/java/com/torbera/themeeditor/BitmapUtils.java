@@ -339,10 +339,10 @@ class BitmapUtils {
     }
 
     static String colorHexOrDefault(int color) {
-        String value = Integer.toHexString(color);
+        String value = String.format("%08x", color);
 
-        // toHexString drops leading zeros, so only an 8-digit value has an alpha byte to strip:
-        // 0xFF336699 gives "336699".
+        // The value is padded to 8 digits, so the alpha byte is always stripped: 0xFF336699 and
+        // 0x00336699 both give "336699".
         if (value.length() == 8) {
             value = value.substring(2);
         }
@@ -393,7 +393,9 @@ class BitmapUtils {
         Bitmap bitmap = null;
         try {
 
-            bitmap = BitmapFactory.decodeStream(zip.getInputStream(path));
+            try (InputStream stream = zip.getInputStream(path)) {
+                bitmap = BitmapFactory.decodeStream(stream);
+            }
 
         } catch (IOException e) {
             //Entry could not be read
@@ -483,7 +485,7 @@ class BitmapUtils {
         String destinationFile = destinationPath + "/tmp.raw";
 
         try {
-            byte[] buffer = new byte[inputStream.available()];
+            byte[] buffer = new byte[1024];
             outputStream = new BufferedOutputStream(new FileOutputStream(destinationFile));
 
             int len;
@@ -534,8 +536,8 @@ class BitmapUtils {
 
         for (int i = 0; i < pixels.length; i++) {
             //Dark pixels take the colour and keep their alpha
-            int red = (pixels[i] & 0x00FF0000) >> 4;
-            int green = (pixels[i] & 0x0000FF00) >> 4;
+            int red = (pixels[i] & 0x00FF0000) >> 16;
+            int green = (pixels[i] & 0x0000FF00) >> 8;
             int blue = (pixels[i] & 0x000000FF);
             if (red < 16 && green < 16 && blue < 16) {
                 // The colour's own alpha is dropped; only its RGB is used.

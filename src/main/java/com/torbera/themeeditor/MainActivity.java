@@ -234,6 +234,7 @@ public class MainActivity extends FragmentActivity implements IUnityAdsListener,
 	void showHomeFragment() {
 		if (paused) {
 			pendingActions.add(this::showHomeFragment);
+			return;
 		} else {
 			for (int i = 0; i < getSupportFragmentManager().getBackStackEntryCount(); i++) {
 				getSupportFragmentManager().popBackStack();
@@ -346,8 +347,9 @@ public class MainActivity extends FragmentActivity implements IUnityAdsListener,
 		PreferenceStore.init(getApplicationContext(), "emui_theme_editor", Context.MODE_PRIVATE);
 
 		ThemeResources.adsDisabled = PreferenceStore.getBoolean("General.isAdsDisabled", false);
-		// only add the fragment for the first time
+		// only add the fragment for the first time; a recreated activity gets its banner and pro button back
 		if (savedInstanceState != null) {
+			initBannerLayout();
 			return;
 		}
 		billingProcessor = new BillingProcessor(this, "", BillingConfig.MERCHANT_ID, new InitialBillingHandler(this));
@@ -423,7 +425,7 @@ public class MainActivity extends FragmentActivity implements IUnityAdsListener,
 
 	@Override
 	public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-		if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+		if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 			if (paused) {
 				pendingActions.add(this::initAfterPermissions);
 			} else {
@@ -498,6 +500,7 @@ public class MainActivity extends FragmentActivity implements IUnityAdsListener,
 			view.setBackgroundColor(0);
 			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 			params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+			view.setLayoutParams(params);
 		}
 		if (view.getParent()!=null) {
 			((ViewGroup) view.getParent()).removeView(view);

@@ -137,6 +137,17 @@ class ThemeConvertTask implements Runnable
 			catch (IOException e)
 			{
 				e.printStackTrace();
+				// The converted file could not be written: put the original back and report failure
+				try
+				{
+					BitmapUtils.copyFile(oldThemeFile, holder.outputFile);
+				}
+				catch (IOException e2)
+				{
+					e2.printStackTrace();
+				}
+				new Handler(Looper.getMainLooper()).post(new ThemeConvertFailureRunnable(this));
+				return;
 			}
 			new Handler(Looper.getMainLooper()).post(new ThemeConvertSuccessRunnable(this));
 		}
@@ -150,6 +161,17 @@ class ThemeConvertTask implements Runnable
 			catch (IOException e)
 			{
 				e.printStackTrace();
+				// The converted file could not be written: put the original back and report failure
+				try
+				{
+					BitmapUtils.copyFile(oldThemeFile, holder.outputFile);
+				}
+				catch (IOException e2)
+				{
+					e2.printStackTrace();
+				}
+				new Handler(Looper.getMainLooper()).post(new ThemeConvertFailureRunnable(this));
+				return;
 			}
 			new Handler(Looper.getMainLooper()).post(new ThemeConvertSuccessRunnable(this));
 		}

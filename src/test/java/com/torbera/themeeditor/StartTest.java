@@ -8,6 +8,7 @@ import static org.junit.Assert.fail;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -42,9 +44,24 @@ public class StartTest {
         a.onUnityAdsReady("banner");
         AppHost.idle();
         assertEquals(View.GONE, banner.getVisibility());
+        // The Unity banner that takes its place sits at the bottom
+        View unity = new View(a);
+        a.onUnityBannerLoaded("banner", unity);
+        assertTrue(((RelativeLayout.LayoutParams) unity.getLayoutParams()).getRules()[RelativeLayout.ALIGN_PARENT_BOTTOM] != 0);
         library.performClick();
         AppHost.idle();
         assertTrue(a.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer) instanceof LibraryFragment);
+    }
+
+    @Test
+    public void recreatedKeepsBannerAndGetPro() throws Exception {
+        AppHost.install(true);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        AppHost.waitForBilling(controller.get());
+        MainActivity a = controller.recreate().get();
+        assertTrue(a.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer) instanceof StartFragment);
+        assertTrue(a.findViewById(R.id.adViewId) != null);
+        assertTrue(a.findViewById(R.id.get_pro).hasOnClickListeners());
     }
 
     @Test
@@ -77,6 +94,13 @@ public class StartTest {
             }
         });
         try {
+            // An interrupted permission request has empty results and ends the app as a refusal does
+            try {
+                a.onRequestPermissionsResult(0, new String[0], new int[0]);
+                fail("no exit");
+            } catch (SecurityException e) {
+                assertEquals("exit 0", e.getMessage());
+            }
             a.onBackPressed();
             fail("no exit");
         } catch (SecurityException e) {
