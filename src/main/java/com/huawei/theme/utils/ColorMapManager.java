@@ -69,9 +69,12 @@ public class ColorMapManager {
                
                float alpha = 1.0f;
                if (keyValue[2] != null && !keyValue[2].trim().isEmpty()) {
-                   // A non-numeric alpha throws NumberFormatException, which the IOException
-                   // handler below does not catch.
-                   alpha = Float.valueOf(keyValue[2].trim());
+                   // A line with a non-numeric alpha is skipped.
+                   try {
+                       alpha = Float.valueOf(keyValue[2].trim());
+                   } catch (NumberFormatException e) {
+                       continue;
+                   }
                }
                 if (true) {
                     Log.d(TAG, "key=" + key + " value=" + value + "  Alpha=" + alpha);

@@ -31,16 +31,17 @@ public class CovertMain {
         if (args != null) {
             int index = 0;
             // "-o", "-n", "-m" and "-l" each consume the following argument as their value. "-d"
-            // takes none. Any other argument is skipped.
+            // takes none. Any other argument, and one of those four left without a value, is
+            // skipped.
             while (index < args.length) {
                 String param = args[index];
-                if ("-o".equals(param)) {
+                if ("-o".equals(param) && index + 1 < args.length) {
                     sSrcDirName = args[++index];
-                } else if ("-n".equals(param)) {
+                } else if ("-n".equals(param) && index + 1 < args.length) {
                     sDstDirName = args[++index];
-                } else if ("-m".equals(param)) {
+                } else if ("-m".equals(param) && index + 1 < args.length) {
                     sConfigDirName = args[++index];
-                } else if ("-l".equals(param)) {
+                } else if ("-l".equals(param) && index + 1 < args.length) {
                     sLogDirName = args[++index];
                 } else if ("-d".equals(param)) {
                     debug = true;

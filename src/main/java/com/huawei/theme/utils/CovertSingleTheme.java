@@ -357,7 +357,7 @@ public class CovertSingleTheme {
                 newRGBValue = "0" + newRGBValue;
             }
             tempValue += newRGBValue;
-            tempValue.toUpperCase();
+            tempValue = tempValue.toUpperCase();
         }
         return fileLine.substring(0, startIndex) + tempValue + fileLine.substring(endIndex);
     }
@@ -386,7 +386,9 @@ public class CovertSingleTheme {
                 bw.append(checkBlurColorAlpha(tempString)).append('\n');
             }
         }catch (FileNotFoundException e) {
+            // The original stays when either file cannot be opened
             e.printStackTrace();
+            return false;
         }catch (IOException e) {
             e.printStackTrace();
             return false;

@@ -35,17 +35,23 @@ public class CovertTheme {
         
         String[] listThemes = oldThemeDir.list();
         ExecutorService mExecutorService = Executors.newFixedThreadPool(MAX_THREAD_POOL);
-        for (String theme : listThemes) {
-            if (theme.endsWith(".hwt")) {
-                mThemeTotal = mThemeTotal + 1;
+        // Held while submitting, so a worker's onEnd cannot compare the counts before every
+        // theme is counted.
+        synchronized (this) {
+            for (String theme : listThemes) {
+                if (theme.endsWith(".hwt")) {
+                    mThemeTotal = mThemeTotal + 1;
+                } else {
+                    continue;
+                }
+                // Themes listed as converted or not needing conversion by an earlier run are
+                // skipped, so a rerun resumes where it stopped.
+                if (mSuccessThemeList.contains(theme)) {
+                    continue;
+                }
+                mThemeNeedCovertTotal++;
+                mExecutorService.execute(new ThemeRunnable(theme));
             }
-            // Themes listed as converted or not needing conversion by an earlier run are skipped,
-            // so a rerun resumes where it stopped.
-            if (mSuccessThemeList.contains(theme)) {
-                continue;
-            }
-            mThemeNeedCovertTotal++;
-            mExecutorService.execute(new ThemeRunnable(theme));
         }
 
         // Returns once every submitted theme has reported back, and lets the pool threads end.

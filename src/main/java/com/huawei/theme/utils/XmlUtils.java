@@ -120,8 +120,8 @@ public class XmlUtils {
                     colorSource = parser.getText();
                 }
                 // The leading '#' is stripped, so "#FF0000" is stored as "FF0000". A value without
-                // '#' leaves mElementValue null.
-                if (colorSource.startsWith("#")) {
+                // '#', or an empty element, leaves mElementValue null.
+                if (colorSource != null && colorSource.startsWith("#")) {
                     newColor.mElementValue = colorSource.substring(1);
                 }
                 colorList.add(newColor);
@@ -228,9 +228,11 @@ public class XmlUtils {
             bufWriter.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return null;
         }
-        // The original is deleted before the rename. The method returns null if the rename fails
-        // or if no closing tag line was found.
+        // The method returns null, leaving the original in place, when either file cannot be
+        // opened. Otherwise the original is deleted before the rename, and null is returned if the
+        // rename fails or if no closing tag line was found.
         FileUtils.deleteAll(targetFille);
         File renameFile = new File(targetFille);
         File newFile = new File(tempOutFile);
@@ -348,7 +350,9 @@ public class XmlUtils {
             }
 
         } catch (FileNotFoundException e) {
+            // The original stays when either file cannot be opened
             e.printStackTrace();
+            return -1;
         } finally {
             try {
                 if (bufReader != null) {
@@ -389,9 +393,8 @@ public class XmlUtils {
         String versionLabelEnd = "</version>";
         int versionIndex = updateData.indexOf(versionLabel);
         int versionEndIndex = updateData.indexOf(versionLabelEnd);
-        // "<version>" must start after position 0, with "</version>" after it on the same line. A
-        // line beginning with the tag is left as is.
-        if (versionIndex > 0 && versionIndex < versionEndIndex) {
+        // "<version>" must come before "</version>" on the same line.
+        if (versionIndex >= 0 && versionIndex < versionEndIndex) {
             versionIndex += versionLabel.length();
             String versionNum = updateData.substring(versionIndex, versionEndIndex);
             String[] numArr = versionNum.split("\\.");

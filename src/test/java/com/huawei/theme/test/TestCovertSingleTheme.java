@@ -88,17 +88,18 @@ public class TestCovertSingleTheme {
         String packeName = "com.android.mms";
         CovertSingleTheme covertSingleTheme = new CovertSingleTheme(oldThemePath, TEST_HWT_LIST[0], newThemePath);
         // unzipTheme runs first. The later calls read from generateTempThemeDir(), which it fills.
-        covertSingleTheme.unzipTheme();
+        Assert.assertTrue(covertSingleTheme.unzipTheme());
         try {
-            covertSingleTheme.unzipPackageTheme(covertSingleTheme.generateTempThemeDir(), packeName, packeName + "_dir");
+            Assert.assertTrue(covertSingleTheme.unzipPackageTheme(covertSingleTheme.generateTempThemeDir(), packeName, packeName + "_dir"));
         } catch (IOException e) {
+            Assert.fail(e.toString());
         }
         // This path must match the folder name given to unzipPackageTheme: "<temp>/<package>_dir".
         String packagePath = covertSingleTheme.generateTempThemeDir() + File.separator + packeName + "_dir";
         try {
             list = covertSingleTheme.readNeedUpdateColorInfo(packagePath, packeName);
-        } catch (IOException e2) {
-        } catch (XmlPullParserException e3) {
+        } catch (IOException | XmlPullParserException e2) {
+            Assert.fail(e2.toString());
         }
         // These are the expected entries. List.contains matches them through ColorInfo.equals, so
         // both mAttrValues and mElementValue take part in the match.
@@ -118,14 +119,14 @@ public class TestCovertSingleTheme {
             Assert.assertTrue(covertSingleTheme.zipPackageTheme(covertSingleTheme.generateTempThemeDir(), packeName, packeName + "_dir"));
             written = covertSingleTheme.covertSingleZipFile(new CovertThemeResult(oldThemePath + File.separator + TEST_HWT_LIST[0]), covertSingleTheme.generateTempThemeDir(), packeName);
             Assert.assertTrue(covertSingleTheme.unzipPackageTheme(covertSingleTheme.generateTempThemeDir(), packeName, packeName + "_dir"));
-        } catch (IOException e4) {
-        } catch (XmlPullParserException e5) {
+        } catch (IOException | XmlPullParserException e4) {
+            Assert.fail(e4.toString());
         }
         Assert.assertEquals(2, written);
         try {
             list = XmlUtils.readerFromXml(packagePath + File.separator + "theme.xml");
-        } catch (XmlPullParserException e6) {
-        } catch (IOException e7) {
+        } catch (XmlPullParserException | IOException e6) {
+            Assert.fail(e6.toString());
         }
         // The mapped names go to framework-res-hwext only, so the package's own theme.xml keeps
         // just its two source colors.
@@ -135,8 +136,8 @@ public class TestCovertSingleTheme {
         String frameworkRes = FREAMEWORK_RES_HWEXT;
         try {
             list = XmlUtils.readerFromXml(packagePath + File.separator + frameworkRes + File.separator + "theme.xml");
-        } catch (XmlPullParserException e8) {
-        } catch (IOException e9) {
+        } catch (XmlPullParserException | IOException e8) {
+            Assert.fail(e8.toString());
         }
         // The "framework-res-hwext:" prefix is dropped when the entries are written into that
         // folder, and alpha 1.0 leaves the values as they were.
@@ -158,57 +159,73 @@ public class TestCovertSingleTheme {
         String oldThemePath = curPath + "oldTheme";
         String newThemePath = curPath + "newTheme";
         CovertSingleTheme covertSingleTheme = new CovertSingleTheme(oldThemePath, TEST_HWT_LIST[0], newThemePath);
-        covertSingleTheme.unzipTheme();
+        Assert.assertTrue(covertSingleTheme.unzipTheme());
         String tempPath = covertSingleTheme.generateTempThemeDir();
         String packeName = "com.android.contacts";
         try {
-            covertSingleTheme.unzipPackageTheme(tempPath, packeName, packeName + TEMP_DIR);
+            Assert.assertTrue(covertSingleTheme.unzipPackageTheme(tempPath, packeName, packeName + TEMP_DIR));
         } catch (IOException e) {
+            Assert.fail(e.toString());
         }
         // The folder path is rebuilt for each package, because packeName changes between rounds.
         String path = covertSingleTheme.generateTempThemeDir() + File.separator + packeName + TEMP_DIR;
         File actualFile = new File(path);
+        Assert.assertTrue(actualFile.isDirectory());
         try {
-            covertSingleTheme.zipPackageTheme(tempPath, packeName, packeName + TEMP_DIR);
+            Assert.assertTrue(covertSingleTheme.zipPackageTheme(tempPath, packeName, packeName + TEMP_DIR));
         } catch (IOException e2) {
+            Assert.fail(e2.toString());
         }
         actualFile = new File(path);
+        Assert.assertFalse(actualFile.exists());
         packeName = "com.android.mms";
         try {
-            covertSingleTheme.unzipPackageTheme(tempPath, packeName, packeName + TEMP_DIR);
+            Assert.assertTrue(covertSingleTheme.unzipPackageTheme(tempPath, packeName, packeName + TEMP_DIR));
         } catch (IOException e3) {
+            Assert.fail(e3.toString());
         }
         path = covertSingleTheme.generateTempThemeDir() + File.separator + packeName + TEMP_DIR;
         actualFile = new File(path);
+        Assert.assertTrue(actualFile.isDirectory());
         try {
-            covertSingleTheme.zipPackageTheme(tempPath, packeName, packeName + TEMP_DIR);
+            Assert.assertTrue(covertSingleTheme.zipPackageTheme(tempPath, packeName, packeName + TEMP_DIR));
         } catch (IOException e4) {
+            Assert.fail(e4.toString());
         }
         actualFile = new File(path);
+        Assert.assertFalse(actualFile.exists());
         packeName = "com.android.systemui";
         try {
-            covertSingleTheme.unzipPackageTheme(tempPath, packeName, packeName + TEMP_DIR);
+            Assert.assertTrue(covertSingleTheme.unzipPackageTheme(tempPath, packeName, packeName + TEMP_DIR));
         } catch (IOException e5) {
+            Assert.fail(e5.toString());
         }
         path = covertSingleTheme.generateTempThemeDir() + File.separator + packeName + TEMP_DIR;
         actualFile = new File(path);
+        Assert.assertTrue(actualFile.isDirectory());
         try {
-            covertSingleTheme.zipPackageTheme(tempPath, packeName, packeName + TEMP_DIR);
+            Assert.assertTrue(covertSingleTheme.zipPackageTheme(tempPath, packeName, packeName + TEMP_DIR));
         } catch (IOException e6) {
+            Assert.fail(e6.toString());
         }
         actualFile = new File(path);
+        Assert.assertFalse(actualFile.exists());
         packeName = "com.huawei.android.launcher";
         try {
-            covertSingleTheme.unzipPackageTheme(tempPath, packeName, packeName + TEMP_DIR);
+            Assert.assertTrue(covertSingleTheme.unzipPackageTheme(tempPath, packeName, packeName + TEMP_DIR));
         } catch (IOException e7) {
+            Assert.fail(e7.toString());
         }
         path = covertSingleTheme.generateTempThemeDir() + File.separator + packeName + TEMP_DIR;
         actualFile = new File(path);
+        Assert.assertTrue(actualFile.isDirectory());
         try {
-            covertSingleTheme.zipPackageTheme(tempPath, packeName, packeName + TEMP_DIR);
+            Assert.assertTrue(covertSingleTheme.zipPackageTheme(tempPath, packeName, packeName + TEMP_DIR));
         } catch (IOException e8) {
+            Assert.fail(e8.toString());
         }
         actualFile = new File(path);
+        Assert.assertFalse(actualFile.exists());
     }
 
     @Test
@@ -221,13 +238,13 @@ public class TestCovertSingleTheme {
         String oldThemePath = curPath + "oldTheme";
         String newThemePath = curPath + "newTheme";
         CovertSingleTheme covertSingleTheme = new CovertSingleTheme(oldThemePath, TEST_HWT_LIST[0], newThemePath);
-        covertSingleTheme.unzipTheme();
+        Assert.assertTrue(covertSingleTheme.unzipTheme());
         File tempDir = new File(covertSingleTheme.generateTempThemeDir());
-        tempDir.listFiles();
-        covertSingleTheme.zipTheme();
+        Assert.assertTrue(tempDir.listFiles().length > 0);
+        Assert.assertTrue(covertSingleTheme.zipTheme());
         // The rebuilt archive is looked for under newThemePath, using the same file name as the
         // input archive.
         File actualFile = new File(newThemePath + File.separator + TEST_HWT_LIST[0]);
-        new CovertThemeResult(actualFile.getAbsolutePath());
+        Assert.assertNotNull(new CovertThemeResult(actualFile.getAbsolutePath()).mVersion);
     }
 }

@@ -129,7 +129,7 @@ public class TestExcel {
             colorInfos = ExcelUtils.readExcelColorInfo(ecmPath+"framework-res-hwext.xlsx");
             System.out.print("framework-res-hwext.xlsx size=" + colorInfos.size());
         } catch (Exception e) {
-            
+            Assert.fail(e.toString());
         }
         Assert.assertEquals(1, colorInfos.size());
         Assert.assertEquals(Arrays.asList("emui_accent"), colorInfos.get("accent_emui").mColorNames);

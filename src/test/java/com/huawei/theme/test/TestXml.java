@@ -9,6 +9,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -68,8 +69,8 @@ public class TestXml {
             Assert.assertEquals(3, mColorInfos.size());
             added = XmlUtils.addItemToXml(changedColorIfnos, dir + "theme" + "1.xml");
             mColorInfos = XmlUtils.readerFromXml(dir + "theme" + "1.xml");
-        } catch (IOException e) {
-        } catch (XmlPullParserException e) {
+        } catch (IOException | XmlPullParserException e) {
+            Assert.fail(e.toString());
         }
         // Only the two new names are added; emui_text_dark is already there and stays once.
         Assert.assertEquals(2, added.size());
@@ -125,8 +126,8 @@ public class TestXml {
             Assert.assertEquals(3, mColorInfos.size());
             added = XmlUtils.addItemToXml(changedColorIfnos, dir + "theme" + "2.xml");
             mColorInfos = XmlUtils.readerFromXml(dir + "theme" + "2.xml");
-        } catch (IOException e) {
-        } catch (XmlPullParserException e) {
+        } catch (IOException | XmlPullParserException e) {
+            Assert.fail(e.toString());
         }
         // All three names already exist, so nothing is added and each stays once.
         Assert.assertTrue(added.isEmpty());
@@ -154,6 +155,19 @@ public class TestXml {
     }
     
     /**
+     * An empty color element has no value, and the elements after it are still read.
+     */
+    @Test
+    public void testReadEmptyItem() throws Exception {
+        File file = File.createTempFile("empty", ".xml");
+        Files.write(file.toPath(), "<resources>\n<color name=\"a\"/>\n<color name=\"b\">#FF000000</color>\n</resources>\n".getBytes("utf-8"));
+        List<ColorInfo> list = XmlUtils.readerFromXml(file.getAbsolutePath());
+        Assert.assertEquals(2, list.size());
+        Assert.assertNull(find(list, "a").mElementValue);
+        Assert.assertEquals("FF000000", find(list, "b").mElementValue);
+    }
+
+    /**
      * 修改version 类型
      */
     @Test
@@ -177,8 +191,8 @@ public class TestXml {
         try {
             XmlUtils.modifyThemeVersion(file.getAbsolutePath());
             version = readXmlItem("version",file.getAbsolutePath());
-        } catch (IOException e) {
-        } catch (XmlPullParserException e) {
+        } catch (IOException | XmlPullParserException e) {
+            Assert.fail(e.toString());
         }
         // The dot is escaped because split takes a regex, and a bare "." would match every
         // character. For example, "1.2.3" gives ["1", "2", "3"].
@@ -199,8 +213,8 @@ public class TestXml {
         try {
             XmlUtils.modifyThemeVersion(file.getAbsolutePath());
             version = readXmlItem("version",file.getAbsolutePath());
-        } catch (IOException e) {
-        } catch (XmlPullParserException e) {
+        } catch (IOException | XmlPullParserException e) {
+            Assert.fail(e.toString());
         }
         vs= version.split("\\.");
         Assert.assertEquals("1.2.100", version);
@@ -218,8 +232,8 @@ public class TestXml {
         try {
             XmlUtils.modifyThemeVersion(file.getAbsolutePath());
             version = readXmlItem("version",file.getAbsolutePath());
-        } catch (IOException e) {
-        } catch (XmlPullParserException e) {
+        } catch (IOException | XmlPullParserException e) {
+            Assert.fail(e.toString());
         }
         vs= version.split("\\.");
         // A third part under 100 is raised to 100.
@@ -291,8 +305,8 @@ public class TestXml {
         List<ColorInfo> mAllColorInfos = null;
         try {  
             mAllColorInfos = XmlUtils.readerFromXml(dir + "theme.xml");
-        } catch (IOException e) { 
-        } catch (XmlPullParserException e) {
+        } catch (IOException | XmlPullParserException e) {
+            Assert.fail(e.toString());
         }
 
         // Output from an earlier run is cleared before writing.

@@ -60,6 +60,7 @@ public class TestZips {
             String desPkgName = "com.android.contacts" + TEMP_DIR;
             Assert.assertTrue(convertSingleTheme.unzipPackageTheme(tmpDir, srcPkgName, desPkgName));
         } catch (IOException e1) {
+            Assert.fail(e1.toString());
         }
         // The path joins the temp dir and the destination package name, for example
         // <tmp>/com.android.contacts_dir.
@@ -74,6 +75,7 @@ public class TestZips {
             String desPkgName = "com.android.contacts" + TEMP_DIR;
             Assert.assertTrue(convertSingleTheme.zipPackageTheme(tmpDir, srcPkgName, desPkgName));
         } catch (IOException e1) {
+            Assert.fail(e1.toString());
         }
         f = new File(path);
         Assert.assertEquals(entries, fileEntries(tmpDir + File.separator + "com.android.contacts"));
@@ -86,6 +88,7 @@ public class TestZips {
             String desPkgName = "com.android.mms" + TEMP_DIR;
             Assert.assertTrue(convertSingleTheme.unzipPackageTheme(tmpDir, srcPkgName, desPkgName));
         } catch (IOException e1) {
+            Assert.fail(e1.toString());
         }
         path = convertSingleTheme.generateTempThemeDir() + File.separator + "com.android.mms" + TEMP_DIR;
         f = new File(path);
@@ -97,6 +100,7 @@ public class TestZips {
             String desPkgName = "com.android.mms" + TEMP_DIR;
             Assert.assertTrue(convertSingleTheme.zipPackageTheme(tmpDir, srcPkgName, desPkgName));
         } catch (IOException e1) {
+            Assert.fail(e1.toString());
         }
         f = new File(path);
         Assert.assertEquals(entries, fileEntries(tmpDir + File.separator + "com.android.mms"));
@@ -109,6 +113,7 @@ public class TestZips {
             String desPkgName = "com.android.systemui" + TEMP_DIR;
             Assert.assertTrue(convertSingleTheme.unzipPackageTheme(tmpDir, srcPkgName, desPkgName));
         } catch (IOException e1) {
+            Assert.fail(e1.toString());
         }
         path = convertSingleTheme.generateTempThemeDir() + File.separator + "com.android.systemui" + TEMP_DIR;
         f = new File(path);
@@ -120,6 +125,7 @@ public class TestZips {
             String desPkgName = "com.android.systemui" + TEMP_DIR;
             Assert.assertTrue(convertSingleTheme.zipPackageTheme(tmpDir, srcPkgName, desPkgName));
         } catch (IOException e1) {
+            Assert.fail(e1.toString());
         }
         f = new File(path);
         Assert.assertEquals(entries, fileEntries(tmpDir + File.separator + "com.android.systemui"));
@@ -132,6 +138,7 @@ public class TestZips {
             String desPkgName = "com.huawei.android.launcher" + TEMP_DIR;
             Assert.assertTrue(convertSingleTheme.unzipPackageTheme(tmpDir, srcPkgName, desPkgName));
         } catch (IOException e1) {
+            Assert.fail(e1.toString());
         }
         path = convertSingleTheme.generateTempThemeDir() + File.separator + "com.huawei.android.launcher" + TEMP_DIR;
         f = new File(path);
@@ -143,6 +150,7 @@ public class TestZips {
             String desPkgName = "com.huawei.android.launcher" + TEMP_DIR;
             Assert.assertTrue(convertSingleTheme.zipPackageTheme(tmpDir, srcPkgName, desPkgName));
         } catch (IOException e1) {
+            Assert.fail(e1.toString());
         }
         f = new File(path);
         Assert.assertEquals(entries, fileEntries(tmpDir + File.separator + "com.huawei.android.launcher"));
@@ -170,6 +178,7 @@ public class TestZips {
             zipFile.close();
 
         } catch (Exception e) {
+            Assert.fail(e.toString());
         }
         // 生成一个CovertSingleTheme对象用来转换主题
         CovertSingleTheme convertSingleTheme = new CovertSingleTheme(srcPath, utfThemeName, destPath);
@@ -200,8 +209,11 @@ public class TestZips {
             ZipFile zipFile2 = new ZipFile(f2);
             ZipEntry entry2 = zipFile2.getEntry("preview");
             zipFile2.close();
+            // The rebuilt archive has a preview entry exactly when the source has one.
+            Assert.assertEquals(entries.contains("preview"), entry2 != null);
 
         } catch (Exception e) {
+            Assert.fail(e.toString());
         }
 
     }
