@@ -36,7 +36,7 @@ class ConvertDialog implements DialogInterface.OnClickListener, DialogInterface.
 	static void show(Fragment fragment, File themeFile)
 	{
 		ConvertDialog convertDialog = new ConvertDialog(fragment, themeFile);
-		new AlertDialog.Builder(fragment.getContext()).setTitle(R.string.convert_theme).setMultiChoiceItems(SHEETS, convertDialog.checked, convertDialog).setPositiveButton(R.string.ok, convertDialog).setNegativeButton(R.string.cancel, new CancelClickListener2(convertDialog.handler)).show();
+		new AlertDialog.Builder(fragment.getContext()).setTitle(R.string.convert_theme).setMultiChoiceItems(SHEETS, convertDialog.checked, convertDialog).setPositiveButton(R.string.ok, convertDialog).setNegativeButton(R.string.cancel, new ConvertCancelClickListener(convertDialog.handler)).show();
 	}
 	
 	public void onClick(DialogInterface dialog, int which, boolean isChecked)

@@ -59,7 +59,7 @@ public class FontFragment extends Fragment {
         radiobutton1.setOnCheckedChangeListener(new ImportFontCheckedListener(this, radiobutton1, button2,button1, radiobutton));
         button1.setOnClickListener(new FontNextClickListener(this, button2,textview));
         button2.setOnClickListener(new ThemeSelectClickListener(this, textview));
-        button.setOnClickListener(new BackClickListener2(this));
+        button.setOnClickListener(new FontBackClickListener(this));
         return linearlayout;
     }
 }

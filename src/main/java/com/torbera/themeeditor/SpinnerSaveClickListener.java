@@ -4,20 +4,20 @@ import android.view.View;
 import android.widget.Spinner;
 
 class SpinnerSaveClickListener implements View.OnClickListener {
-    final StatusBarFragment2 owner;
+    final StatusBarIconsFragment owner;
     final Spinner batterySpinner;
     final Spinner signalSpinner;
     final Spinner wifiSpinner;
 
-    SpinnerSaveClickListener(StatusBarFragment2 statusBarFragment2, final Spinner spinner, final Spinner spinner2, final Spinner spinner3) {
-        this.owner = statusBarFragment2;
+    SpinnerSaveClickListener(StatusBarIconsFragment statusBarIconsFragment, final Spinner spinner, final Spinner spinner2, final Spinner spinner3) {
+        this.owner = statusBarIconsFragment;
         this.batterySpinner = spinner;
         this.signalSpinner = spinner2;
         this.wifiSpinner = spinner3;
     }
 
     /**
-     * Saves positions as adapter indices. StatusBarFragment2 restores them with setSelection, so
+     * Saves positions as adapter indices. StatusBarIconsFragment restores them with setSelection, so
      * the adapters must keep their item order.
      */
     public void onClick(final View view) {

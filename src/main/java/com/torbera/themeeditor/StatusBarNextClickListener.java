@@ -17,6 +17,6 @@ class StatusBarNextClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ((MainActivity) fragment.getActivity()).showFragment(new StatusBarFragment2(), true);
+        ((MainActivity) fragment.getActivity()).showFragment(new StatusBarIconsFragment(), true);
     }
 }

@@ -2,11 +2,11 @@ package com.torbera.themeeditor;
 
 import android.view.View;
 
-class BackClickListener2 implements View.OnClickListener {
+class FontBackClickListener implements View.OnClickListener {
     
 final FontFragment owner;
 
-    BackClickListener2(FontFragment owner) {
+    FontBackClickListener(FontFragment owner) {
         this.owner = owner;
     }
 

@@ -3,10 +3,10 @@ package com.torbera.themeeditor;
 import android.content.DialogInterface;
 import android.os.Handler;
 
-final class CancelClickListener2 implements DialogInterface.OnClickListener {
+final class ConvertCancelClickListener implements DialogInterface.OnClickListener {
 final Handler handler;
 
-    CancelClickListener2(Handler handler) {
+    ConvertCancelClickListener(Handler handler) {
         this.handler = handler;
     }
 

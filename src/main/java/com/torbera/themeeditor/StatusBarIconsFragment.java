@@ -10,7 +10,7 @@ import android.widget.Spinner;
 
 import androidx.fragment.app.Fragment;
 
-public class StatusBarFragment2
+public class StatusBarIconsFragment
 extends Fragment
 {
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
