@@ -20,7 +20,7 @@ public class SecondarySpinnerFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         LinearLayout view = (LinearLayout) inflater.inflate(R.layout.fragment_secondary_spinner, container, false);
         Spinner spinner = view.findViewById(R.id.spinner);
-        spinner.setAdapter(ThemeEditorAdapters.sbarIconAdapter);
+        spinner.setAdapter(ThemeEditorAdapters.batteryIconAdapter);
         spinner.setSelection(EditorState.secondarySpinnerConfig.selectedIndex);
         view.findViewById(R.id.doneButton).setOnClickListener(new SecondarySpinnerApplyListener(this, spinner));
         view.findViewById(R.id.backButton).setOnClickListener(new SecondarySpinnerBackClickListener(this));

@@ -23,9 +23,9 @@ extends Fragment
     Button doneButton = (Button) v.findViewById(R.id.doneButton);
     // Adapters must be set before setSelection below, or the stored positions would have nothing
     // to select.
-    batterySpinner.setAdapter(ThemeEditorAdapters.sbarIconAdapter4);
-    signalSpinner.setAdapter(ThemeEditorAdapters.sbarIconAdapter5);
-    wifiSpinner.setAdapter(ThemeEditorAdapters.sbarIconAdapter6);
+    batterySpinner.setAdapter(ThemeEditorAdapters.batteryLevelsAdapter);
+    signalSpinner.setAdapter(ThemeEditorAdapters.signalLevelsAdapter);
+    wifiSpinner.setAdapter(ThemeEditorAdapters.wifiLevelsAdapter);
     cancelButton.setOnClickListener(new CancelClickListener(this));
     doneButton.setOnClickListener(new SpinnerSaveClickListener(this, batterySpinner, signalSpinner, wifiSpinner));
     // Stored values are positions saved by SpinnerSaveClickListener and must be valid indices for

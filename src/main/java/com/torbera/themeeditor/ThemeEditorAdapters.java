@@ -2383,12 +2383,12 @@ class ThemeEditorAdapters {
         }
     }
 
-    static SbarIconAdapter sbarIconAdapter;
-    static SbarIconAdapter sbarIconAdapter2;
-    static SbarIconAdapter sbarIconAdapter3;
-    static SbarIconAdapter sbarIconAdapter4;
-    static SbarIconAdapter sbarIconAdapter5;
-    static SbarIconAdapter sbarIconAdapter6;
+    static SbarIconAdapter batteryIconAdapter;
+    static SbarIconAdapter signalIconAdapter;
+    static SbarIconAdapter wifiIconAdapter;
+    static SbarIconAdapter batteryLevelsAdapter;
+    static SbarIconAdapter signalLevelsAdapter;
+    static SbarIconAdapter wifiLevelsAdapter;
 
     /**
      * Status-bar icon spinner with the same position and suffix rules as IconSpinnerAdapter, but

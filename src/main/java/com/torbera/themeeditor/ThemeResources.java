@@ -315,17 +315,17 @@ class ThemeResources {
         sysbarSettings.iconColor = ThemeConfig.navBar.color;
         ThemeEditorAdapters.sysbarSetAdapter = new ThemeEditorAdapters.SysbarSetAdapter(context, 4);
         ThemeEditorAdapters.sysbarSetAdapterAlt = new ThemeEditorAdapters.SysbarSetAdapter(context, 5);
-        // Status-bar sets: adapters 1 to 3 show each set by its full-level icon, 4 to 6 by all
-        // five levels
+        // Status-bar sets: the icon adapters show each set by its full-level icon, the levels
+        // adapters by all five levels
         List<ZipResourceFile.ZipEntryRO> batteries = expansionFile.getEntriesAt("statusbar/battery");
         List<ZipResourceFile.ZipEntryRO> signals = expansionFile.getEntriesAt("statusbar/signal");
         List<ZipResourceFile.ZipEntryRO> wifis = expansionFile.getEntriesAt("statusbar/wifi");
-        ThemeEditorAdapters.sbarIconAdapter = new ThemeEditorAdapters.SbarIconAdapter(context, "statusbar", "battery", batteries, new String[]{"stat_sys_battery_4.png"});
-        ThemeEditorAdapters.sbarIconAdapter2 = new ThemeEditorAdapters.SbarIconAdapter(context, "statusbar", "signal", signals, new String[]{"stat_sys_signal_4.png"});
-        ThemeEditorAdapters.sbarIconAdapter3 = new ThemeEditorAdapters.SbarIconAdapter(context, "statusbar", "wifi", wifis, new String[]{"stat_sys_wifi_signal_4.png"});
-        ThemeEditorAdapters.sbarIconAdapter4 = new ThemeEditorAdapters.SbarIconAdapter(context, "statusbar", "battery", batteries, levels("stat_sys_battery_"));
-        ThemeEditorAdapters.sbarIconAdapter5 = new ThemeEditorAdapters.SbarIconAdapter(context, "statusbar", "signal", signals, levels("stat_sys_signal_"));
-        ThemeEditorAdapters.sbarIconAdapter6 = new ThemeEditorAdapters.SbarIconAdapter(context, "statusbar", "wifi", wifis, levels("stat_sys_wifi_signal_"));
+        ThemeEditorAdapters.batteryIconAdapter = new ThemeEditorAdapters.SbarIconAdapter(context, "statusbar", "battery", batteries, new String[]{"stat_sys_battery_4.png"});
+        ThemeEditorAdapters.signalIconAdapter = new ThemeEditorAdapters.SbarIconAdapter(context, "statusbar", "signal", signals, new String[]{"stat_sys_signal_4.png"});
+        ThemeEditorAdapters.wifiIconAdapter = new ThemeEditorAdapters.SbarIconAdapter(context, "statusbar", "wifi", wifis, new String[]{"stat_sys_wifi_signal_4.png"});
+        ThemeEditorAdapters.batteryLevelsAdapter = new ThemeEditorAdapters.SbarIconAdapter(context, "statusbar", "battery", batteries, levels("stat_sys_battery_"));
+        ThemeEditorAdapters.signalLevelsAdapter = new ThemeEditorAdapters.SbarIconAdapter(context, "statusbar", "signal", signals, levels("stat_sys_signal_"));
+        ThemeEditorAdapters.wifiLevelsAdapter = new ThemeEditorAdapters.SbarIconAdapter(context, "statusbar", "wifi", wifis, levels("stat_sys_wifi_signal_"));
         ThemeEditorAdapters.fontAdapter = new ThemeEditorAdapters.FontListAdapter(context, true);
         ThemeEditorAdapters.unlockStyleAdapter = new ThemeEditorAdapters.UnlockStyleAdapter(context, false);
         ThemeEditorAdapters.previewFileAdapter = new ThemeEditorAdapters.PreviewFileAdapter(context, true);
