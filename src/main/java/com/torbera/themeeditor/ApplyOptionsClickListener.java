@@ -50,12 +50,12 @@ class ApplyOptionsClickListener implements View.OnClickListener
 			ThemeConfig.navBar.highlightIndex = spinnerG.getSelectedItemPosition();
 			// The six panel values come from the shared static adapters, not from this screen's
 			// views.
-			ThemeConfig.navBar.backIcon = ThemeEditorAdapters.sysbarPanelAdapter1.getCustomFile();
-			ThemeConfig.navBar.homeIcon = ThemeEditorAdapters.sysbarPanelAdapter2.getCustomFile();
-			ThemeConfig.navBar.recentIcon = ThemeEditorAdapters.sysbarPanelAdapter3.getCustomFile();
-			ThemeConfig.navBar.menuIcon = ThemeEditorAdapters.sysbarPanelAdapter4.getCustomFile();
-			ThemeConfig.navBar.notificationIcon = ThemeEditorAdapters.sysbarPanelAdapter5.getCustomFile();
-			ThemeConfig.navBar.highlightIcon = ThemeEditorAdapters.sysbarPanelAdapter6.getCustomFile();
+			ThemeConfig.navBar.backIcon = ThemeEditorAdapters.emui5BackAdapter.getCustomFile();
+			ThemeConfig.navBar.homeIcon = ThemeEditorAdapters.emui5HomeAdapter.getCustomFile();
+			ThemeConfig.navBar.recentIcon = ThemeEditorAdapters.emui5RecentAdapter.getCustomFile();
+			ThemeConfig.navBar.menuIcon = ThemeEditorAdapters.emui5MenuAdapter.getCustomFile();
+			ThemeConfig.navBar.notificationIcon = ThemeEditorAdapters.emui5NotificationAdapter.getCustomFile();
+			ThemeConfig.navBar.highlightIcon = ThemeEditorAdapters.emui5HighlightAdapter.getCustomFile();
 		}
 		fragment.getFragmentManager().popBackStack();
 	}

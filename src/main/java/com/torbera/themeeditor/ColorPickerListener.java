@@ -17,13 +17,13 @@ class ColorPickerListener implements ColorPickerDialog.OnColorSelectedListener
 	public void onColorSelected(int color)
 	{
 		// All seven sysbar adapters and the swatch get the same colour.
-		ThemeEditorAdapters.sysbarSetAdapterAlt.setIconTint(color);
-		ThemeEditorAdapters.sysbarPanelAdapter1.setIconTint(color);
-		ThemeEditorAdapters.sysbarPanelAdapter2.setIconTint(color);
-		ThemeEditorAdapters.sysbarPanelAdapter3.setIconTint(color);
-		ThemeEditorAdapters.sysbarPanelAdapter4.setIconTint(color);
-		ThemeEditorAdapters.sysbarPanelAdapter5.setIconTint(color);
-		ThemeEditorAdapters.sysbarPanelAdapter6.setIconTint(color);
+		ThemeEditorAdapters.emui5SetAdapter.setIconTint(color);
+		ThemeEditorAdapters.emui5BackAdapter.setIconTint(color);
+		ThemeEditorAdapters.emui5HomeAdapter.setIconTint(color);
+		ThemeEditorAdapters.emui5RecentAdapter.setIconTint(color);
+		ThemeEditorAdapters.emui5MenuAdapter.setIconTint(color);
+		ThemeEditorAdapters.emui5NotificationAdapter.setIconTint(color);
+		ThemeEditorAdapters.emui5HighlightAdapter.setIconTint(color);
 		parent.textView.setBackgroundColor(color);
 	}
 }

@@ -38,18 +38,18 @@ public class NavBarFragment extends Fragment {
         spinner5.setEnabled(false);
         spinner6.setEnabled(false);
         // These adapters are static, so their state, including selected icons, outlives this view.
-        spinner.setAdapter(ThemeEditorAdapters.sysbarSetAdapterAlt);
-        spinner1.setAdapter(ThemeEditorAdapters.sysbarPanelAdapter1);
-        spinner2.setAdapter(ThemeEditorAdapters.sysbarPanelAdapter2);
-        spinner3.setAdapter(ThemeEditorAdapters.sysbarPanelAdapter3);
-        spinner4.setAdapter(ThemeEditorAdapters.sysbarPanelAdapter4);
-        spinner5.setAdapter(ThemeEditorAdapters.sysbarPanelAdapter5);
-        spinner6.setAdapter(ThemeEditorAdapters.sysbarPanelAdapter6);
+        spinner.setAdapter(ThemeEditorAdapters.emui5SetAdapter);
+        spinner1.setAdapter(ThemeEditorAdapters.emui5BackAdapter);
+        spinner2.setAdapter(ThemeEditorAdapters.emui5HomeAdapter);
+        spinner3.setAdapter(ThemeEditorAdapters.emui5RecentAdapter);
+        spinner4.setAdapter(ThemeEditorAdapters.emui5MenuAdapter);
+        spinner5.setAdapter(ThemeEditorAdapters.emui5NotificationAdapter);
+        spinner6.setAdapter(ThemeEditorAdapters.emui5HighlightAdapter);
         // The swatch shows navBar.color, and ColorTextClickListener opens its picker from that
         // same value.
         textview.setBackgroundColor(ThemeConfig.navBar.color);
         // The icons take the saved colour again, so a pick left by Cancel does not stay on them.
-        ThemeEditorAdapters.sysbarSetAdapterAlt.setIconTint(ThemeConfig.navBar.color);
+        ThemeEditorAdapters.emui5SetAdapter.setIconTint(ThemeConfig.navBar.color);
         // setChecked below reaches this listener only in set mode (the radio starts unchecked), so
         // the mode is also handed to it after. radiobutton1 gets no listener here.
         SetRadioCheckedListener checkedListener = new SetRadioCheckedListener(this,spinner,spinner1, spinner2, spinner3, spinner4, spinner5, spinner6);
@@ -70,12 +70,12 @@ public class NavBarFragment extends Fragment {
         } else {
             // The selected icons are pushed into the shared adapters before the spinner positions
             // are set.
-            ThemeEditorAdapters.sysbarPanelAdapter1.setCustomFile(ThemeConfig.navBar.backIcon);
-            ThemeEditorAdapters.sysbarPanelAdapter2.setCustomFile(ThemeConfig.navBar.homeIcon);
-            ThemeEditorAdapters.sysbarPanelAdapter3.setCustomFile(ThemeConfig.navBar.recentIcon);
-            ThemeEditorAdapters.sysbarPanelAdapter4.setCustomFile(ThemeConfig.navBar.menuIcon);
-            ThemeEditorAdapters.sysbarPanelAdapter5.setCustomFile(ThemeConfig.navBar.notificationIcon);
-            ThemeEditorAdapters.sysbarPanelAdapter6.setCustomFile(ThemeConfig.navBar.highlightIcon);
+            ThemeEditorAdapters.emui5BackAdapter.setCustomFile(ThemeConfig.navBar.backIcon);
+            ThemeEditorAdapters.emui5HomeAdapter.setCustomFile(ThemeConfig.navBar.homeIcon);
+            ThemeEditorAdapters.emui5RecentAdapter.setCustomFile(ThemeConfig.navBar.recentIcon);
+            ThemeEditorAdapters.emui5MenuAdapter.setCustomFile(ThemeConfig.navBar.menuIcon);
+            ThemeEditorAdapters.emui5NotificationAdapter.setCustomFile(ThemeConfig.navBar.notificationIcon);
+            ThemeEditorAdapters.emui5HighlightAdapter.setCustomFile(ThemeConfig.navBar.highlightIcon);
             spinner1.setSelection(ThemeConfig.navBar.backIndex);
             spinner2.setSelection(ThemeConfig.navBar.homeIndex);
             spinner3.setSelection(ThemeConfig.navBar.recentIndex);

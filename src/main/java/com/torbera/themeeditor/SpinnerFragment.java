@@ -20,7 +20,7 @@ public class SpinnerFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         LinearLayout view = (LinearLayout) inflater.inflate(R.layout.fragment_spinner, container, false);
         Spinner spinner = view.findViewById(R.id.spinner);
-        spinner.setAdapter(ThemeEditorAdapters.sysbarSetAdapter);
+        spinner.setAdapter(ThemeEditorAdapters.emui4SetAdapter);
         spinner.setSelection(EditorState.styleSpinnerConfig.selectedIndex);
         view.findViewById(R.id.doneButton).setOnClickListener(new SpinnerApplyListener(this, spinner));
         return view;

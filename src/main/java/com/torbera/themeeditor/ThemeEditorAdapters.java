@@ -2194,8 +2194,8 @@ class ThemeEditorAdapters {
         }
     }
 
-    static SysbarSetAdapter sysbarSetAdapter;
-    static SysbarSetAdapter sysbarSetAdapterAlt;
+    static SysbarSetAdapter emui4SetAdapter;
+    static SysbarSetAdapter emui5SetAdapter;
 
     /**
      * Spinner of system-bar icon sets. sysbarType 4 reads emui4Sysbars and 5 reads emui5Sysbars;
@@ -3680,12 +3680,12 @@ class ThemeEditorAdapters {
         }
     }
 
-    static SysbarIconAdapter sysbarBackAdapter;
-    static SysbarIconAdapter sysbarHomeAdapter;
-    static SysbarIconAdapter sysbarRecentAdapter;
-    static SysbarIconAdapter sysbarNavAdapter;
-    static SysbarIconAdapter sysbarStatusAdapter;
-    static SysbarIconAdapter sysbarExtraAdapter;
+    static SysbarIconAdapter emui4BackAdapter;
+    static SysbarIconAdapter emui4HomeAdapter;
+    static SysbarIconAdapter emui4RecentAdapter;
+    static SysbarIconAdapter emui4MenuAdapter;
+    static SysbarIconAdapter emui4NotificationAdapter;
+    static SysbarIconAdapter emui4HighlightAdapter;
 
     /**
      * Spinner of one system-bar button across icon sets. folder names the button, such as "back",
@@ -3859,12 +3859,12 @@ class ThemeEditorAdapters {
         }
     }
 
-    static SysbarIconAdapter sysbarPanelAdapter1;
-    static SysbarIconAdapter sysbarPanelAdapter2;
-    static SysbarIconAdapter sysbarPanelAdapter3;
-    static SysbarIconAdapter sysbarPanelAdapter4;
-    static SysbarIconAdapter sysbarPanelAdapter5;
-    static SysbarIconAdapter sysbarPanelAdapter6;
+    static SysbarIconAdapter emui5BackAdapter;
+    static SysbarIconAdapter emui5HomeAdapter;
+    static SysbarIconAdapter emui5RecentAdapter;
+    static SysbarIconAdapter emui5MenuAdapter;
+    static SysbarIconAdapter emui5NotificationAdapter;
+    static SysbarIconAdapter emui5HighlightAdapter;
 
     /**
      * Two-level list of magazine catalogs and their images. A trailing "add catalog" group follows

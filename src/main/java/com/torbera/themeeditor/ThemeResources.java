@@ -313,8 +313,8 @@ class ThemeResources {
         ThemeEditorAdapters.filterableLauncherAdapter = new ThemeEditorAdapters.FilterableLauncherAdapter(context, false);
         ThemeEditorAdapters.iconPackAppAdapter = new ThemeEditorAdapters.IconPackAppAdapter(context, true);
         sysbarSettings.iconColor = ThemeConfig.navBar.color;
-        ThemeEditorAdapters.sysbarSetAdapter = new ThemeEditorAdapters.SysbarSetAdapter(context, 4);
-        ThemeEditorAdapters.sysbarSetAdapterAlt = new ThemeEditorAdapters.SysbarSetAdapter(context, 5);
+        ThemeEditorAdapters.emui4SetAdapter = new ThemeEditorAdapters.SysbarSetAdapter(context, 4);
+        ThemeEditorAdapters.emui5SetAdapter = new ThemeEditorAdapters.SysbarSetAdapter(context, 5);
         // Status-bar sets: the icon adapters show each set by its full-level icon, the levels
         // adapters by all five levels
         List<ZipResourceFile.ZipEntryRO> batteries = expansionFile.getEntriesAt("statusbar/battery");
@@ -332,17 +332,17 @@ class ThemeResources {
         // Each button's icon lies in <set>/<button>/ic_sysbar_<button>.png. The EMUI 4 ones keep
         // their colours and offer a custom icon; the EMUI 5 ones, on the screen with the colour
         // picker, take the picked colour.
-        ThemeEditorAdapters.sysbarBackAdapter = new ThemeEditorAdapters.SysbarIconAdapter(context, assetIndex.emui4Sysbars, "back", 4);
-        ThemeEditorAdapters.sysbarHomeAdapter = new ThemeEditorAdapters.SysbarIconAdapter(context, assetIndex.emui4Sysbars, "home", 4);
-        ThemeEditorAdapters.sysbarRecentAdapter = new ThemeEditorAdapters.SysbarIconAdapter(context, assetIndex.emui4Sysbars, "recent", 4);
-        ThemeEditorAdapters.sysbarNavAdapter = new ThemeEditorAdapters.SysbarIconAdapter(context, assetIndex.emui4Sysbars, "menu", 4);
-        ThemeEditorAdapters.sysbarStatusAdapter = new ThemeEditorAdapters.SysbarIconAdapter(context, assetIndex.emui4Sysbars, "notification", 4);
-        ThemeEditorAdapters.sysbarExtraAdapter = new ThemeEditorAdapters.SysbarIconAdapter(context, assetIndex.emui4Sysbars, "highlight", 4);
-        ThemeEditorAdapters.sysbarPanelAdapter1 = new ThemeEditorAdapters.SysbarIconAdapter(context, assetIndex.emui5Sysbars, "back", 5);
-        ThemeEditorAdapters.sysbarPanelAdapter2 = new ThemeEditorAdapters.SysbarIconAdapter(context, assetIndex.emui5Sysbars, "home", 5);
-        ThemeEditorAdapters.sysbarPanelAdapter3 = new ThemeEditorAdapters.SysbarIconAdapter(context, assetIndex.emui5Sysbars, "recent", 5);
-        ThemeEditorAdapters.sysbarPanelAdapter4 = new ThemeEditorAdapters.SysbarIconAdapter(context, assetIndex.emui5Sysbars, "menu", 5);
-        ThemeEditorAdapters.sysbarPanelAdapter5 = new ThemeEditorAdapters.SysbarIconAdapter(context, assetIndex.emui5Sysbars, "notification", 5);
-        ThemeEditorAdapters.sysbarPanelAdapter6 = new ThemeEditorAdapters.SysbarIconAdapter(context, assetIndex.emui5Sysbars, "highlight", 5);
+        ThemeEditorAdapters.emui4BackAdapter = new ThemeEditorAdapters.SysbarIconAdapter(context, assetIndex.emui4Sysbars, "back", 4);
+        ThemeEditorAdapters.emui4HomeAdapter = new ThemeEditorAdapters.SysbarIconAdapter(context, assetIndex.emui4Sysbars, "home", 4);
+        ThemeEditorAdapters.emui4RecentAdapter = new ThemeEditorAdapters.SysbarIconAdapter(context, assetIndex.emui4Sysbars, "recent", 4);
+        ThemeEditorAdapters.emui4MenuAdapter = new ThemeEditorAdapters.SysbarIconAdapter(context, assetIndex.emui4Sysbars, "menu", 4);
+        ThemeEditorAdapters.emui4NotificationAdapter = new ThemeEditorAdapters.SysbarIconAdapter(context, assetIndex.emui4Sysbars, "notification", 4);
+        ThemeEditorAdapters.emui4HighlightAdapter = new ThemeEditorAdapters.SysbarIconAdapter(context, assetIndex.emui4Sysbars, "highlight", 4);
+        ThemeEditorAdapters.emui5BackAdapter = new ThemeEditorAdapters.SysbarIconAdapter(context, assetIndex.emui5Sysbars, "back", 5);
+        ThemeEditorAdapters.emui5HomeAdapter = new ThemeEditorAdapters.SysbarIconAdapter(context, assetIndex.emui5Sysbars, "home", 5);
+        ThemeEditorAdapters.emui5RecentAdapter = new ThemeEditorAdapters.SysbarIconAdapter(context, assetIndex.emui5Sysbars, "recent", 5);
+        ThemeEditorAdapters.emui5MenuAdapter = new ThemeEditorAdapters.SysbarIconAdapter(context, assetIndex.emui5Sysbars, "menu", 5);
+        ThemeEditorAdapters.emui5NotificationAdapter = new ThemeEditorAdapters.SysbarIconAdapter(context, assetIndex.emui5Sysbars, "notification", 5);
+        ThemeEditorAdapters.emui5HighlightAdapter = new ThemeEditorAdapters.SysbarIconAdapter(context, assetIndex.emui5Sysbars, "highlight", 5);
     }
 }
