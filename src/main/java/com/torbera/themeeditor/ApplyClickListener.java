@@ -16,8 +16,8 @@ class ApplyClickListener implements View.OnClickListener {
         // popBackStack is asynchronous, so the restoring below still runs in this click.
         owner.getFragmentManager().popBackStack();
         // names needs at least getCount() entries; names[i] goes to position i.
-        for (int i = 0; i < ThemeEditorAdapters.combinedColorAdapter3.getCount(); i++) {
-            ThemeEditorAdapters.combinedColorAdapter3.setColor(names[i], i);
+        for (int i = 0; i < ThemeEditorAdapters.settingsColorAdapter.getCount(); i++) {
+            ThemeEditorAdapters.settingsColorAdapter.setColor(names[i], i);
         }
     }
 }

@@ -19,7 +19,7 @@ class ColorItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        new ColorPickerDialog(fragment.getContext(), Color.parseColor(ThemeEditorAdapters.combinedColorAdapter3.getColor(position)),
-                color -> ThemeEditorAdapters.combinedColorAdapter3.setColor(String.format("#%06X", color & 0xFFFFFF), position)).show();
+        new ColorPickerDialog(fragment.getContext(), Color.parseColor(ThemeEditorAdapters.settingsColorAdapter.getColor(position)),
+                color -> ThemeEditorAdapters.settingsColorAdapter.setColor(String.format("#%06X", color & 0xFFFFFF), position)).show();
     }
 }

@@ -43,13 +43,13 @@ public class ColorSettingsFragment
       // INVISIBLE rather than GONE keeps the list's space in the layout.
       listView.setVisibility(LinearLayout.INVISIBLE);
     }
-    listView.setAdapter(ThemeEditorAdapters.combinedColorAdapter3);
+    listView.setAdapter(ThemeEditorAdapters.settingsColorAdapter);
     // Snapshot of the current entries, handed to the cancel listener
-    String[] labels = new String[ThemeEditorAdapters.combinedColorAdapter3.getCount()];
+    String[] labels = new String[ThemeEditorAdapters.settingsColorAdapter.getCount()];
     int i = 0;
-    while (i < ThemeEditorAdapters.combinedColorAdapter3.getCount())
+    while (i < ThemeEditorAdapters.settingsColorAdapter.getCount())
     {
-      labels[i] = ThemeEditorAdapters.combinedColorAdapter3.getColor(i);
+      labels[i] = ThemeEditorAdapters.settingsColorAdapter.getColor(i);
       i += 1;
     }
     editBox.setOnCheckedChangeListener(new EditToggleListener(this, editBox, listView));

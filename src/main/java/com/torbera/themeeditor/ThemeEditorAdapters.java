@@ -802,8 +802,8 @@ class ThemeEditorAdapters {
         }
     }
 
-    static IconSetAdapter iconSetAdapter;
-    static IconSetAdapter iconSetAdapter2;
+    static IconSetAdapter dialpadIconSetAdapter;
+    static IconSetAdapter callButtonIconSetAdapter;
 
     /**
      * Spinner with exactly one entry row, at position 2, after the current and stock rows. All
@@ -1036,9 +1036,9 @@ class ThemeEditorAdapters {
         }
     }
 
-    static ColorEntryAdapter colorEntryAdapter;
-    static ColorEntryAdapter colorEntryAdapter2;
-    static ColorEntryAdapter colorEntryAdapter3;
+    static ColorEntryAdapter contactsColorEntryAdapter;
+    static ColorEntryAdapter mmsColorEntryAdapter;
+    static ColorEntryAdapter settingsColorEntryAdapter;
 
     /**
      * Rows for the colour entries of a ColorTable. Each entry array holds the name at index 1 and
@@ -1129,9 +1129,9 @@ class ThemeEditorAdapters {
         }
     }
 
-    static ColorValueAdapter colorValueAdapter;
-    static ColorValueAdapter colorValueAdapter2;
-    static ColorValueAdapter colorValueAdapter3;
+    static ColorValueAdapter contactsColorValueAdapter;
+    static ColorValueAdapter mmsColorValueAdapter;
+    static ColorValueAdapter settingsColorValueAdapter;
 
     /**
      * Same as ColorEntryAdapter, but over the colour values: name at index 0, colour string at
@@ -1213,9 +1213,9 @@ class ThemeEditorAdapters {
         }
     }
 
-    static CombinedColorAdapter combinedColorAdapter;
-    static CombinedColorAdapter combinedColorAdapter2;
-    static CombinedColorAdapter combinedColorAdapter3;
+    static CombinedColorAdapter contactsColorAdapter;
+    static CombinedColorAdapter mmsColorAdapter;
+    static CombinedColorAdapter settingsColorAdapter;
 
     // Lists the value colors first, then the entry colors
     static class CombinedColorAdapter extends BaseAdapter {

@@ -226,7 +226,7 @@ public class ApplicationsTest {
         openApplications();
         openCategory(2);
         tap(R.id.ColorButton);
-        ThemeEditorAdapters.CombinedColorAdapter colours = ThemeEditorAdapters.combinedColorAdapter3;
+        ThemeEditorAdapters.CombinedColorAdapter colours = ThemeEditorAdapters.settingsColorAdapter;
         String old = colours.getColor(0);
         ListView list = screen().findViewById(R.id.list_item);
         assertEquals(View.INVISIBLE, list.getVisibility());

@@ -76,11 +76,11 @@ public class HomeTest {
         assertTrue(new File(folder, "com.android.mms").isFile());
         assertEquals(2, ThemeResources.assetIndex.emui5Sysbars.size());
         assertEquals(2, ThemeResources.assetIndex.fontTypefaces.length);
-        ThemeEditorAdapters.CombinedColorAdapter colors = ThemeEditorAdapters.combinedColorAdapter3;
+        ThemeEditorAdapters.CombinedColorAdapter colors = ThemeEditorAdapters.settingsColorAdapter;
         assertEquals(4, colors.getCount());
         assertEquals("accent", colors.getName(0));
         assertEquals("#80000000", colors.getColor(1));
-        assertEquals("framework-res-hwext", ThemeEditorAdapters.colorEntryAdapter3.colorTable.getColorEntry(0)[0]);
+        assertEquals("framework-res-hwext", ThemeEditorAdapters.settingsColorEntryAdapter.colorTable.getColorEntry(0)[0]);
         assertEquals(2, ThemeEditorAdapters.readOnlyColorAdapter.getCount());
     }
 
