@@ -3636,10 +3636,7 @@ class ThemeEditorAdapters {
 
                 try {
 
-                    Drawable imgFile;
-
-                    imgFile = Drawable.createFromStream(ThemeResources.expansionFile.getInputStream(ThemeResources.assetIndex.lockStyles.get(position - 2).mFileName + (isPreview ? "Preview.png" : "portal_ring_inner_holo.png")), null);
-                    image.setImageDrawable(imgFile);
+                    image.setImageDrawable(Drawable.createFromStream(ThemeResources.expansionFile.getInputStream(ThemeResources.assetIndex.lockStyles.get(position - 2).mFileName + (isPreview ? "Preview.png" : "portal_ring_inner_holo.png")), null));
 
                 } catch (Exception ex) {
                     image.setImageDrawable(null);
@@ -3774,21 +3771,18 @@ class ThemeEditorAdapters {
                     try {
 
                         if (variant == 4) {
-                            Drawable imgFile;
                             // With folder "back" this reads <entry>back/ic_sysbar_back.png.
                             // Variant 4 icons are shown untinted; the other variants take the
                             // shared icon colour.
-                            imgFile = Drawable.createFromStream(ThemeResources.expansionFile.getInputStream(entries.get(position - 3).mFileName + folder + "/" + "ic_sysbar_" + folder + ".png"), null);
-                            image.setImageDrawable(imgFile);
+                            image.setImageDrawable(Drawable.createFromStream(ThemeResources.expansionFile.getInputStream(entries.get(position - 3).mFileName + folder + "/" + "ic_sysbar_" + folder + ".png"), null));
                         } else {
-                            Drawable imgFile;
-                            imgFile = Drawable.createFromStream(ThemeResources.expansionFile.getInputStream(entries.get(position - 2).mFileName + folder + "/" + "ic_sysbar_" + folder + ".png"), null);
+                            Drawable drawable = Drawable.createFromStream(ThemeResources.expansionFile.getInputStream(entries.get(position - 2).mFileName + folder + "/" + "ic_sysbar_" + folder + ".png"), null);
                             if (Build.VERSION.SDK_INT >= 21) {
-                                DrawableCompat.setTint(imgFile, ThemeResources.sysbarSettings.iconColor);
+                                DrawableCompat.setTint(drawable, ThemeResources.sysbarSettings.iconColor);
                             } else {
-                                imgFile.mutate().setColorFilter(ThemeResources.sysbarSettings.iconColor, PorterDuff.Mode.SRC_IN);
+                                drawable.mutate().setColorFilter(ThemeResources.sysbarSettings.iconColor, PorterDuff.Mode.SRC_IN);
                             }
-                            image.setImageDrawable(imgFile);
+                            image.setImageDrawable(drawable);
                         }
                     } catch (Exception ex) {
                         image.setImageDrawable(null);
