@@ -2296,7 +2296,7 @@ class ThemeEditorAdapters {
                         // setTint is used from API 21. Below that, a SRC_IN colour filter on the
                         // mutated drawable gives the same solid tint without reaching other
                         // drawables that share its state.
-                        if (Build.VERSION.SDK_INT >= 21) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             DrawableCompat.setTint(drawable, ThemeResources.sysbarSettings.iconColor);
                         } else {
                             drawable.mutate().setColorFilter(ThemeResources.sysbarSettings.iconColor,
@@ -2317,7 +2317,7 @@ class ThemeEditorAdapters {
                         String fileName = "sysbar/emui5/" + BitmapUtils.fileNameOf(ThemeResources.assetIndex.emui5Sysbars.get(position - 2).mFileName) + "home/ic_sysbar_home.png";
                         Drawable drawable = Drawable.createFromStream(ThemeResources.expansionFile.getInputStream(
                                 fileName), null);
-                        if (Build.VERSION.SDK_INT >= 21) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             DrawableCompat.setTint(drawable, ThemeResources.sysbarSettings.iconColor);
                         } else {
                             drawable.mutate().setColorFilter(ThemeResources.sysbarSettings.iconColor,
@@ -2338,7 +2338,7 @@ class ThemeEditorAdapters {
                         String fileName = "sysbar/emui5/" + BitmapUtils.fileNameOf(ThemeResources.assetIndex.emui5Sysbars.get(position - 2).mFileName) + "recent/ic_sysbar_recent.png";
                         Drawable drawable = Drawable.createFromStream(ThemeResources.expansionFile.getInputStream(
                                 fileName), null);
-                        if (Build.VERSION.SDK_INT >= 21) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             DrawableCompat.setTint(drawable, ThemeResources.sysbarSettings.iconColor);
                         } else {
                             drawable.mutate().setColorFilter(ThemeResources.sysbarSettings.iconColor,
@@ -3777,7 +3777,7 @@ class ThemeEditorAdapters {
                             image.setImageDrawable(Drawable.createFromStream(ThemeResources.expansionFile.getInputStream(entries.get(position - 3).mFileName + folder + "/" + "ic_sysbar_" + folder + ".png"), null));
                         } else {
                             Drawable drawable = Drawable.createFromStream(ThemeResources.expansionFile.getInputStream(entries.get(position - 2).mFileName + folder + "/" + "ic_sysbar_" + folder + ".png"), null);
-                            if (Build.VERSION.SDK_INT >= 21) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                 DrawableCompat.setTint(drawable, ThemeResources.sysbarSettings.iconColor);
                             } else {
                                 drawable.mutate().setColorFilter(ThemeResources.sysbarSettings.iconColor, PorterDuff.Mode.SRC_IN);
