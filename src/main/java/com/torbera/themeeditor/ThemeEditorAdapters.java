@@ -39,7 +39,6 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.lang.reflect.Array;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -109,14 +108,12 @@ class ThemeEditorAdapters {
             }
             int userLength = userThemeFiles.length;
 
-            File[] merge = (File[]) Array.newInstance(
-                    File.class,
-                    systemLength + userLength);
+            File[] allThemeFiles = new File[systemLength + userLength];
 
             // System themes occupy the first systemLength slots, so they come before user themes
             // in the grid.
-            System.arraycopy(systemThemeFiles, 0, merge, 0, systemLength);
-            System.arraycopy(userThemeFiles, 0, merge, systemLength, userLength);
+            System.arraycopy(systemThemeFiles, 0, allThemeFiles, 0, systemLength);
+            System.arraycopy(userThemeFiles, 0, allThemeFiles, systemLength, userLength);
 
             // Constructing this adapter assigns these two static paths as a side effect. Other
             // code that reads ThemeResources.themesDir sees the external-storage location from
@@ -143,7 +140,7 @@ class ThemeEditorAdapters {
             }
 
             // Only themes that also have an unpacked folder are listed
-            for (File file : merge) {
+            for (File file : allThemeFiles) {
                 for (File folder : folderList) {
                     if (file.getName().equals(folder.getName())) {
                         themeFiles.add(file);
@@ -212,7 +209,7 @@ class ThemeEditorAdapters {
                 gridView = inflater.inflate(R.layout.theme_gridviewitem, null);
 
             } else {
-                gridView = (View) convertView;
+                gridView = convertView;
             }
 
             ImageView iconImage = (ImageView) gridView.findViewById(R.id.themeImageView);
@@ -281,7 +278,7 @@ class ThemeEditorAdapters {
                 gridView = inflater.inflate(R.layout.section_gridviewitem, null);
 
             } else {
-                gridView = (View) convertView;
+                gridView = convertView;
             }
 
             ImageView iconImage = (ImageView) gridView.findViewById(R.id.sectionImageView);
@@ -365,7 +362,7 @@ class ThemeEditorAdapters {
                     iconView = inflater.inflate(R.layout.dialpad_icons_spinneritem, parent, false);
 
                 } else {
-                    iconView = (View) convertView;
+                    iconView = convertView;
                 }
 
                 ImageView image1 = (ImageView) iconView.findViewById(R.id.imageView1);
@@ -527,7 +524,7 @@ class ThemeEditorAdapters {
                     iconView = inflater.inflate(R.layout.dialpad_icons_spinneritem, parent, false);
 
                 } else {
-                    iconView = (View) convertView;
+                    iconView = convertView;
                 }
 
                 ImageView image1 = (ImageView) iconView.findViewById(R.id.imageView1);
@@ -697,7 +694,7 @@ class ThemeEditorAdapters {
                     iconView = inflater.inflate(R.layout.dialpad_icons_spinneritem, parent, false);
 
                 } else {
-                    iconView = (View) convertView;
+                    iconView = convertView;
                 }
 
                 ImageView image1 = (ImageView) iconView.findViewById(R.id.imageView1);
@@ -865,7 +862,7 @@ class ThemeEditorAdapters {
                     iconView = inflater.inflate(R.layout.dialpad_icons_spinneritem, parent, false);
 
                 } else {
-                    iconView = (View) convertView;
+                    iconView = convertView;
                 }
 
                 ImageView image1 = (ImageView) iconView.findViewById(R.id.imageView1);
@@ -2033,7 +2030,7 @@ class ThemeEditorAdapters {
                     iconView = inflater.inflate(R.layout.dialpad_icons_spinneritem, parent, false);
 
                 } else {
-                    iconView = (View) convertView;
+                    iconView = convertView;
                 }
 
                 ImageView image1 = (ImageView) iconView.findViewById(R.id.imageView1);
@@ -2182,7 +2179,7 @@ class ThemeEditorAdapters {
                 gridView = inflater.inflate(R.layout.section_gridviewitem, null);
 
             } else {
-                gridView = (View) convertView;
+                gridView = convertView;
             }
 
             ImageView iconImage = (ImageView) gridView.findViewById(R.id.sectionImageView);
@@ -2273,7 +2270,7 @@ class ThemeEditorAdapters {
                     iconView = inflater.inflate(R.layout.set_spinneritem, parent, false);
 
                 } else {
-                    iconView = (View) convertView;
+                    iconView = convertView;
                 }
 
                 ImageView backImage = (ImageView) iconView.findViewById(R.id.backImage);
@@ -2444,7 +2441,7 @@ class ThemeEditorAdapters {
                     iconView = inflater.inflate(R.layout.sbar_icons_spinneritem, parent, false);
 
                 } else {
-                    iconView = (View) convertView;
+                    iconView = convertView;
                 }
 
                 ImageView image1 = (ImageView) iconView.findViewById(R.id.imageView1);
@@ -2622,7 +2619,7 @@ class ThemeEditorAdapters {
                     iconView = inflater.inflate(R.layout.shortcut2_spinneritem, parent, false);
 
                 } else {
-                    iconView = (View) convertView;
+                    iconView = convertView;
                 }
 
                 ImageView image1 = (ImageView) iconView.findViewById(R.id.imageView1);
@@ -3148,7 +3145,7 @@ class ThemeEditorAdapters {
                     iconView = inflater.inflate(R.layout.shortcut2_spinneritem, parent, false);
 
                 } else {
-                    iconView = (View) convertView;
+                    iconView = convertView;
                 }
 
                 ImageView image1 = (ImageView) iconView.findViewById(R.id.imageView1);
