@@ -306,12 +306,12 @@ class ThemeEditorAdapters {
         private String[] suffixes;
         private List<ZipResourceFile.ZipEntryRO> entries;
 
-        IconSpinnerAdapter(Context c, String folder, String name, List<ZipResourceFile.ZipEntryRO> entries, String[] sufixes, int tintColor) {
+        IconSpinnerAdapter(Context c, String folder, String name, List<ZipResourceFile.ZipEntryRO> entries, String[] suffixes, int tintColor) {
             context = c;
             this.tintColor = tintColor;
             this.folder = folder;
             this.name = name;
-            suffixes = sufixes;
+            this.suffixes = suffixes;
             this.entries = entries;
         }
 
@@ -476,12 +476,12 @@ class ThemeEditorAdapters {
         private String[] suffixes;
         private List<ZipResourceFile.ZipEntryRO> entries;
 
-        MmsIconAdapter(Context c, String folder, String name, List<ZipResourceFile.ZipEntryRO> entries, String[] sufixes, int tintColor) {
+        MmsIconAdapter(Context c, String folder, String name, List<ZipResourceFile.ZipEntryRO> entries, String[] suffixes, int tintColor) {
             context = c;
             this.tintColor = tintColor;
             this.folder = folder;
             this.name = name;
-            suffixes = sufixes;
+            this.suffixes = suffixes;
             this.entries = entries;
         }
 
@@ -646,12 +646,12 @@ class ThemeEditorAdapters {
         private String[] suffixes;
         private List<ZipResourceFile.ZipEntryRO> entries;
 
-        ContactsIconAdapter(Context c, String folder, String name, List<ZipResourceFile.ZipEntryRO> entries, String[] sufixes, int tintColor) {
+        ContactsIconAdapter(Context c, String folder, String name, List<ZipResourceFile.ZipEntryRO> entries, String[] suffixes, int tintColor) {
             context = c;
             this.tintColor = tintColor;
             this.folder = folder;
             this.name = name;
-            suffixes = sufixes;
+            this.suffixes = suffixes;
             this.entries = entries;
         }
 
@@ -813,11 +813,11 @@ class ThemeEditorAdapters {
         private String[] suffixes;
         private List<ZipResourceFile.ZipEntryRO> entries;
 
-        IconSetAdapter(Context c, List<ZipResourceFile.ZipEntryRO> entries, String[] sufixes, int tintColor) {
+        IconSetAdapter(Context c, List<ZipResourceFile.ZipEntryRO> entries, String[] suffixes, int tintColor) {
             context = c;
             this.tintColor = tintColor;
             this.entries = entries;
-            suffixes = sufixes;
+            this.suffixes = suffixes;
         }
 
         void setTintColor(int tintColor) {
@@ -2399,11 +2399,11 @@ class ThemeEditorAdapters {
         private String[] suffixes;
         private List<ZipResourceFile.ZipEntryRO> entries;
 
-        SbarIconAdapter(Context c, String folder, String prefix, List<ZipResourceFile.ZipEntryRO> entries, String[] sufixes) {
+        SbarIconAdapter(Context c, String folder, String prefix, List<ZipResourceFile.ZipEntryRO> entries, String[] suffixes) {
             context = c;
             this.folder = folder;
             this.prefix = prefix;
-            suffixes = sufixes;
+            this.suffixes = suffixes;
             this.entries = entries;
         }
 
