@@ -12,7 +12,7 @@ class ApplyClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View p1) {
+    public void onClick(View view) {
         // popBackStack is asynchronous, so the restoring below still runs in this click.
         owner.getFragmentManager().popBackStack();
         // names needs at least getCount() entries; names[i] goes to position i.

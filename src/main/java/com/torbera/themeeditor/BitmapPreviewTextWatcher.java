@@ -22,11 +22,11 @@ class BitmapPreviewTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         // Store the text in previewText4 first, because the bitmap below reads text, font and
         // color back from that entry at 320x192.
         ThemeConfig.previewText4.setText(charSequence.toString());

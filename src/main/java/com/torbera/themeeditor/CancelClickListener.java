@@ -12,7 +12,7 @@ class CancelClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View p1) {
+    public void onClick(View view) {
         // Returns to the previous screen by popping the back stack; nothing is written to
         // ThemeResources here.
         owner.getFragmentManager().popBackStack();

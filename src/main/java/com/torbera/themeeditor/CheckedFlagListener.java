@@ -12,7 +12,7 @@ class CheckedFlagListener implements CompoundButton.OnCheckedChangeListener {
     /**
      * Copies every check change into the static IconLoader.optionChecked flag.
      */
-    public void onCheckedChanged(final CompoundButton compoundButton, final boolean b) {
-        IconLoader.optionChecked = b;
+    public void onCheckedChanged(final CompoundButton compoundButton, final boolean isChecked) {
+        IconLoader.optionChecked = isChecked;
     }
 }

@@ -14,8 +14,8 @@ class ColorSelectListener implements ColorPickerDialog.OnColorSelectedListener {
      * here.
      */
     @Override
-    public void onColorSelected(int n) {
-        MmsSendFragment.pressedColor = n;
-        owner.colorView.setBackgroundColor(n);
+    public void onColorSelected(int color) {
+        MmsSendFragment.pressedColor = color;
+        owner.colorView.setBackgroundColor(color);
     }
 }

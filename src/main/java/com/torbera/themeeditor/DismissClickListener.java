@@ -10,7 +10,7 @@ class DismissClickListener implements DialogInterface.OnClickListener {
 
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         // Only dismisses the dialog; owner is stored but not used here.
         dialogInterface.dismiss();
     }

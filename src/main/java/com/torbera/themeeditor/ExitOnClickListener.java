@@ -12,7 +12,7 @@ class ExitOnClickListener implements DialogInterface.OnClickListener {
     /**
      * Ends the whole process with status 0, whichever button was pressed.
      */
-    public void onClick(final DialogInterface dialogInterface, final int n) {
+    public void onClick(final DialogInterface dialogInterface, final int which) {
         System.exit(0);
     }
 }
