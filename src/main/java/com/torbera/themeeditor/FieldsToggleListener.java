@@ -11,32 +11,32 @@ import android.widget.Spinner;
  */
 class FieldsToggleListener implements CompoundButton.OnCheckedChangeListener {
     final FormFragment owner;
-    final EditText editText;
-    final EditText editText2;
-    final EditText editText3;
-    final Spinner spinner;
-    final EditText editText4;
-    final EditText editText5;
+    final EditText titleEdit;
+    final EditText authorEdit;
+    final EditText designerEdit;
+    final Spinner screenSpinner;
+    final EditText versionEdit;
+    final EditText briefInfoEdit;
 
-    FieldsToggleListener(FormFragment formFragment, final EditText editText, final EditText editText2, final EditText editText3, final Spinner spinner, final EditText editText4, final EditText editText5) {
+    FieldsToggleListener(FormFragment formFragment, final EditText titleEdit, final EditText authorEdit, final EditText designerEdit, final Spinner screenSpinner, final EditText versionEdit, final EditText briefInfoEdit) {
         this.owner = formFragment;
-        this.editText = editText;
-        this.editText2 = editText2;
-        this.editText3 = editText3;
-        this.spinner = spinner;
-        this.editText4 = editText4;
-        this.editText5 = editText5;
+        this.titleEdit = titleEdit;
+        this.authorEdit = authorEdit;
+        this.designerEdit = designerEdit;
+        this.screenSpinner = screenSpinner;
+        this.versionEdit = versionEdit;
+        this.briefInfoEdit = briefInfoEdit;
     }
 
     @Override
-    public void onCheckedChanged(final CompoundButton compoundButton, final boolean b) {
+    public void onCheckedChanged(final CompoundButton compoundButton, final boolean isChecked) {
         // Checking the box disables all form inputs
-        final boolean enabled = !b;
-        editText.setEnabled(enabled);
-        editText2.setEnabled(enabled);
-        editText3.setEnabled(enabled);
-        spinner.setEnabled(enabled);
-        editText4.setEnabled(enabled);
-        editText5.setEnabled(enabled);
+        final boolean enabled = !isChecked;
+        titleEdit.setEnabled(enabled);
+        authorEdit.setEnabled(enabled);
+        designerEdit.setEnabled(enabled);
+        screenSpinner.setEnabled(enabled);
+        versionEdit.setEnabled(enabled);
+        briefInfoEdit.setEnabled(enabled);
     }
 }
