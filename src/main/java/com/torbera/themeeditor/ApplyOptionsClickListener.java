@@ -10,44 +10,44 @@ import android.widget.Spinner;
 class ApplyOptionsClickListener implements View.OnClickListener
 {
 	final NavBarFragment fragment;
-	final RadioButton radio;
-	final Spinner spinnerA;
-	final Spinner spinnerB;
-	final Spinner spinnerC;
-	final Spinner spinnerD;
-	final Spinner spinnerE;
-	final Spinner spinnerF;
-	final Spinner spinnerG;
+	final RadioButton chooseSetRadio;
+	final Spinner setSpinner;
+	final Spinner backSpinner;
+	final Spinner homeSpinner;
+	final Spinner recentSpinner;
+	final Spinner menuSpinner;
+	final Spinner notificationSpinner;
+	final Spinner highlightSpinner;
 	
-	ApplyOptionsClickListener(NavBarFragment fragment, RadioButton radio, Spinner spinnerA, Spinner spinnerB, Spinner spinnerC, Spinner spinnerD, Spinner spinnerE, Spinner spinnerF, Spinner spinnerG)
+	ApplyOptionsClickListener(NavBarFragment fragment, RadioButton chooseSetRadio, Spinner setSpinner, Spinner backSpinner, Spinner homeSpinner, Spinner recentSpinner, Spinner menuSpinner, Spinner notificationSpinner, Spinner highlightSpinner)
 	{
 		this.fragment = fragment;
-		this.radio = radio;
-		this.spinnerA = spinnerA;
-		this.spinnerB = spinnerB;
-		this.spinnerC = spinnerC;
-		this.spinnerD = spinnerD;
-		this.spinnerE = spinnerE;
-		this.spinnerF = spinnerF;
-		this.spinnerG = spinnerG;
+		this.chooseSetRadio = chooseSetRadio;
+		this.setSpinner = setSpinner;
+		this.backSpinner = backSpinner;
+		this.homeSpinner = homeSpinner;
+		this.recentSpinner = recentSpinner;
+		this.menuSpinner = menuSpinner;
+		this.notificationSpinner = notificationSpinner;
+		this.highlightSpinner = highlightSpinner;
 	}
 	
 	public void onClick(View view)
 	{
 		// Only the chosen mode's fields are written. The other mode's fields keep their earlier
 		// values.
-		ThemeConfig.navBar.useSet = radio.isChecked();
+		ThemeConfig.navBar.useSet = chooseSetRadio.isChecked();
 		// The picked colour is the tint ColorPickerListener gave the adapters.
 		ThemeConfig.navBar.color = ThemeResources.sysbarSettings.iconColor;
 		if (ThemeConfig.navBar.useSet) {
-			ThemeConfig.navBar.setIndex = spinnerA.getSelectedItemPosition();
+			ThemeConfig.navBar.setIndex = setSpinner.getSelectedItemPosition();
 		} else {
-			ThemeConfig.navBar.backIndex = spinnerB.getSelectedItemPosition();
-			ThemeConfig.navBar.homeIndex = spinnerC.getSelectedItemPosition();
-			ThemeConfig.navBar.recentIndex = spinnerD.getSelectedItemPosition();
-			ThemeConfig.navBar.menuIndex = spinnerE.getSelectedItemPosition();
-			ThemeConfig.navBar.notificationIndex = spinnerF.getSelectedItemPosition();
-			ThemeConfig.navBar.highlightIndex = spinnerG.getSelectedItemPosition();
+			ThemeConfig.navBar.backIndex = backSpinner.getSelectedItemPosition();
+			ThemeConfig.navBar.homeIndex = homeSpinner.getSelectedItemPosition();
+			ThemeConfig.navBar.recentIndex = recentSpinner.getSelectedItemPosition();
+			ThemeConfig.navBar.menuIndex = menuSpinner.getSelectedItemPosition();
+			ThemeConfig.navBar.notificationIndex = notificationSpinner.getSelectedItemPosition();
+			ThemeConfig.navBar.highlightIndex = highlightSpinner.getSelectedItemPosition();
 			// The six panel values come from the shared static adapters, not from this screen's
 			// views.
 			ThemeConfig.navBar.backIcon = ThemeEditorAdapters.emui5BackAdapter.getCustomFile();
