@@ -15,7 +15,7 @@ public class ColorSettingsFragment
   extends Fragment
 {
   /**
-   * Working copy of the edit checkbox. BackClickListener copies it to
+   * Working copy of the edit checkbox. ColorsDoneClickListener copies it to
    * ThemeResources.colorEditEnabled when Done is pressed.
    */
   static Boolean editEnabled = Boolean.valueOf(false);
@@ -45,18 +45,18 @@ public class ColorSettingsFragment
     }
     listView.setAdapter(ThemeEditorAdapters.settingsColorAdapter);
     // Snapshot of the current entries, handed to the cancel listener
-    String[] labels = new String[ThemeEditorAdapters.settingsColorAdapter.getCount()];
+    String[] colors = new String[ThemeEditorAdapters.settingsColorAdapter.getCount()];
     int i = 0;
     while (i < ThemeEditorAdapters.settingsColorAdapter.getCount())
     {
-      labels[i] = ThemeEditorAdapters.settingsColorAdapter.getColor(i);
+      colors[i] = ThemeEditorAdapters.settingsColorAdapter.getColor(i);
       i += 1;
     }
     editBox.setOnCheckedChangeListener(new EditToggleListener(this, editBox, listView));
     listView.setOnItemClickListener(new ColorItemClickListener(this));
-    // The cancel listener gets the labels captured above, before any edit on this screen.
-    cancelButton.setOnClickListener(new ApplyClickListener(this, labels));
-    doneButton.setOnClickListener(new BackClickListener(this));
+    // The cancel listener gets the colors captured above, before any edit on this screen.
+    cancelButton.setOnClickListener(new ColorsCancelClickListener(this, colors));
+    doneButton.setOnClickListener(new ColorsDoneClickListener(this));
     return layout;
   }
 }

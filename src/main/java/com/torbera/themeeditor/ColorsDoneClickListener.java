@@ -2,10 +2,10 @@ package com.torbera.themeeditor;
 
 import android.view.View;
 
-class BackClickListener implements View.OnClickListener {
+class ColorsDoneClickListener implements View.OnClickListener {
     final ColorSettingsFragment owner;
 
-    BackClickListener(ColorSettingsFragment colorSettingsFragment) {
+    ColorsDoneClickListener(ColorSettingsFragment colorSettingsFragment) {
         this.owner = colorSettingsFragment;
     }
 

@@ -2,22 +2,22 @@ package com.torbera.themeeditor;
 
 import android.view.View;
 
-class ApplyClickListener implements View.OnClickListener {
+class ColorsCancelClickListener implements View.OnClickListener {
     final ColorSettingsFragment owner;
-    final String[] names;
+    final String[] colors;
 
-    ApplyClickListener(ColorSettingsFragment owner, String[] names) {
+    ColorsCancelClickListener(ColorSettingsFragment owner, String[] colors) {
         this.owner = owner;
-        this.names = names;
+        this.colors = colors;
     }
 
     @Override
     public void onClick(View view) {
         // popBackStack is asynchronous, so the restoring below still runs in this click.
         owner.getFragmentManager().popBackStack();
-        // names needs at least getCount() entries; names[i] goes to position i.
+        // colors needs at least getCount() entries; colors[i] goes to position i.
         for (int i = 0; i < ThemeEditorAdapters.settingsColorAdapter.getCount(); i++) {
-            ThemeEditorAdapters.settingsColorAdapter.setColor(names[i], i);
+            ThemeEditorAdapters.settingsColorAdapter.setColor(colors[i], i);
         }
     }
 }
