@@ -166,8 +166,8 @@ class BitmapUtils {
     static Bitmap scaleToFit(Bitmap bitmap, int divideBy) {
         // Integer division: divideBy 100 gives a 192 canvas that the image fills; 50 gives 384
         // with the image centred. divideBy 0 throws ArithmeticException.
-        int bits = 19200 / divideBy;
-        return centerOnCanvas(bitmap, bits, bits, 192, 192);
+        int canvasSize = 19200 / divideBy;
+        return centerOnCanvas(bitmap, canvasSize, canvasSize, 192, 192);
     }
 
     static void saveBitmap(Bitmap bitmap, File dest, Bitmap.CompressFormat format) throws IOException {
@@ -263,15 +263,15 @@ class BitmapUtils {
          * Look for last non transparent pixels on y axis
          */
         int[] vBottom = new int[staticBottom.length];
-        for (int x = bottom; x > top; x -= numPixelRows) {
+        for (int y = bottom; y > top; y -= numPixelRows) {
             // Height 100 with content ending on row 90: strips 97–99, 94–96 and 91–93 are empty,
             // and 88–90 is not, so bottom becomes 91.
-            bitmap.getPixels(vBottom, 0, bWidth, 0, (x - numPixelRows >= 0) ? (x - numPixelRows) : x, bWidth, numPixelRows);
+            bitmap.getPixels(vBottom, 0, bWidth, 0, (y - numPixelRows >= 0) ? (y - numPixelRows) : y, bWidth, numPixelRows);
 
             if (Arrays.equals(staticBottom, vBottom)) {
                 //Do nothing 
             } else {
-                bottom = x;
+                bottom = y;
                 break;
             }
         }
@@ -313,13 +313,13 @@ class BitmapUtils {
          * Look for last non transparent pixels on x axis
          */
         int[] vRight = new int[staticRight.length];
-        for (int y = right; y > left; y -= numPixelRows) {
-            bitmap.getPixels(vRight, 0, numPixelRows, (y - numPixelRows >= 0) ? (y - numPixelRows) : y, top, numPixelRows, (bottom - top));
+        for (int x = right; x > left; x -= numPixelRows) {
+            bitmap.getPixels(vRight, 0, numPixelRows, (x - numPixelRows >= 0) ? (x - numPixelRows) : x, top, numPixelRows, (bottom - top));
 
             if (Arrays.equals(staticRight, vRight)) {
                 //Do nothing
             } else {
-                right = y;
+                right = x;
                 break;
             }
         }
