@@ -19,47 +19,47 @@ public class FontFragment extends Fragment {
     public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle) {
 
         LinearLayout linearlayout = (LinearLayout)layoutinflater.inflate(R.layout.fragment_font, viewgroup, false);
-        RadioButton radiobutton = (RadioButton)linearlayout.findViewById(R.id.RadioCustomFont);
-        RadioButton radiobutton1 = (RadioButton)linearlayout.findViewById(R.id.RadioImportFont);
-        Button button = (Button)linearlayout.findViewById(R.id.backButton);
-        Button button1 = (Button)linearlayout.findViewById(R.id.nextButton);
-        TextView textview = (TextView)linearlayout.findViewById(R.id.themeTextView);
-        Button button2 = (Button)linearlayout.findViewById(R.id.PickButton);
+        RadioButton customRadio = linearlayout.findViewById(R.id.RadioCustomFont);
+        RadioButton importRadio = linearlayout.findViewById(R.id.RadioImportFont);
+        Button backButton = linearlayout.findViewById(R.id.backButton);
+        Button nextButton = linearlayout.findViewById(R.id.nextButton);
+        TextView themeTextView = linearlayout.findViewById(R.id.themeTextView);
+        Button pickButton = linearlayout.findViewById(R.id.PickButton);
         // These are provisional; the branches below may override them.
-        radiobutton.setChecked(!ThemeConfig.useImportedFont);
-        radiobutton1.setChecked(ThemeConfig.useImportedFont);
+        customRadio.setChecked(!ThemeConfig.useImportedFont);
+        importRadio.setChecked(ThemeConfig.useImportedFont);
         // Imported font mode survives only if a font theme file exists. Otherwise the flag is
         // reset to false and the custom radio is forced on.
         if (ThemeConfig.useImportedFont) {
             if (ThemeConfig.fontThemeFile != null) {
                 // With an imported file, pick is enabled and next disabled; in custom mode it is
                 // the reverse.
-                button2.setEnabled(true);
-                button1.setEnabled(false);
-                textview.setText(ThemeConfig.fontThemeFile.getName());
+                pickButton.setEnabled(true);
+                nextButton.setEnabled(false);
+                themeTextView.setText(ThemeConfig.fontThemeFile.getName());
             } else {
-                radiobutton.setChecked(true);
-                radiobutton1.setChecked(false);
-                textview.setText(R.string.no_theme_selected);
-                button2.setEnabled(false);
-                button1.setEnabled(true);
+                customRadio.setChecked(true);
+                importRadio.setChecked(false);
+                themeTextView.setText(R.string.no_theme_selected);
+                pickButton.setEnabled(false);
+                nextButton.setEnabled(true);
                 ThemeConfig.useImportedFont = false;
             }
         } else {
-            radiobutton.setChecked(true);
-            radiobutton1.setChecked(false);
-            textview.setText(R.string.no_theme_selected);
-            button2.setEnabled(false);
-            button1.setEnabled(true);
+            customRadio.setChecked(true);
+            importRadio.setChecked(false);
+            themeTextView.setText(R.string.no_theme_selected);
+            pickButton.setEnabled(false);
+            nextButton.setEnabled(true);
             ThemeConfig.useImportedFont = false;
         }
         // Listeners are attached only after the initial checks, so setting the states above fires
         // none of them.
-        radiobutton.setOnCheckedChangeListener(new CustomFontCheckedListener(this, radiobutton, textview, button2,button1, radiobutton1));
-        radiobutton1.setOnCheckedChangeListener(new ImportFontCheckedListener(this, radiobutton1, button2,button1, radiobutton));
-        button1.setOnClickListener(new FontNextClickListener(this, button2,textview));
-        button2.setOnClickListener(new ThemeSelectClickListener(this, textview));
-        button.setOnClickListener(new FontBackClickListener(this));
+        customRadio.setOnCheckedChangeListener(new CustomFontCheckedListener(this, customRadio, themeTextView, pickButton,nextButton, importRadio));
+        importRadio.setOnCheckedChangeListener(new ImportFontCheckedListener(this, importRadio, pickButton,nextButton, customRadio));
+        nextButton.setOnClickListener(new FontNextClickListener(this, pickButton,themeTextView));
+        pickButton.setOnClickListener(new ThemeSelectClickListener(this, themeTextView));
+        backButton.setOnClickListener(new FontBackClickListener(this));
         return linearlayout;
     }
 }
