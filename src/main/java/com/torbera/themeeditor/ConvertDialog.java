@@ -10,7 +10,7 @@ import java.io.File;
 
 /**
  * The convert dialog of a theme in the library: one check box per config sheet, in the order of
- * ConvertDialogClickListener's copyConfigA..H. OK shows a progress dialog and starts the task;
+ * ConvertDialogClickListener's copy flags. OK shows a progress dialog and starts the task;
  * message 0 from the task ends the progress dialog, and its dismissal reloads the library.
  */
 class ConvertDialog implements DialogInterface.OnClickListener, DialogInterface.OnMultiChoiceClickListener, DialogInterface.OnDismissListener

@@ -12,32 +12,32 @@ import java.io.File;
 final class ConvertDialogClickListener implements DialogInterface.OnClickListener
 {
 	/**
-	 * Each copyConfig flag decides whether ThemeConvertTask extracts one config sheet. All values
+	 * Each copy flag decides whether ThemeConvertTask extracts one config sheet. All values
 	 * are fixed when the listener is built.
 	 */
-	final boolean copyConfigA;
+	final boolean copyContacts;
 	final Context context;
-	final boolean copyConfigB;
-	final boolean copyConfigC;
-	final boolean copyConfigD;
-	final boolean copyConfigE;
-	final boolean copyConfigF;
-	final boolean copyConfigG;
-	final boolean copyConfigH;
+	final boolean copyMms;
+	final boolean copyPhoneRecorder;
+	final boolean copyPhone;
+	final boolean copyTelecom;
+	final boolean copySystemUi;
+	final boolean copyLauncher;
+	final boolean copyFrameworkHwext;
 	final File outputFile;
 	final Handler handler;
 	
-	ConvertDialogClickListener(boolean copyConfigA, Context context, boolean copyConfigB, boolean copyConfigC, boolean copyConfigD, boolean copyConfigE, boolean copyConfigF, boolean copyConfigG, boolean copyConfigH, File outputFile, Handler handler)
+	ConvertDialogClickListener(boolean copyContacts, Context context, boolean copyMms, boolean copyPhoneRecorder, boolean copyPhone, boolean copyTelecom, boolean copySystemUi, boolean copyLauncher, boolean copyFrameworkHwext, File outputFile, Handler handler)
 	{
-		this.copyConfigA = copyConfigA;
+		this.copyContacts = copyContacts;
 		this.context = context;
-		this.copyConfigB = copyConfigB;
-		this.copyConfigC = copyConfigC;
-		this.copyConfigD = copyConfigD;
-		this.copyConfigE = copyConfigE;
-		this.copyConfigF = copyConfigF;
-		this.copyConfigG = copyConfigG;
-		this.copyConfigH = copyConfigH;
+		this.copyMms = copyMms;
+		this.copyPhoneRecorder = copyPhoneRecorder;
+		this.copyPhone = copyPhone;
+		this.copyTelecom = copyTelecom;
+		this.copySystemUi = copySystemUi;
+		this.copyLauncher = copyLauncher;
+		this.copyFrameworkHwext = copyFrameworkHwext;
 		this.outputFile = outputFile;
 		this.handler = handler;
 	}

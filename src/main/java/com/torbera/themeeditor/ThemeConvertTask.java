@@ -39,28 +39,28 @@ class ThemeConvertTask implements Runnable
 		{
 			// Each flag extracts one config sheet into configDir. If one extraction fails, the
 			// sheets after it are skipped, but conversion still goes ahead.
-			if (holder.copyConfigA) {
+			if (holder.copyContacts) {
 				EditorState.extractAsset(holder.context, "config/com.android.contacts.xlsx", new File(configDir, "com.android.contacts.xlsx").getAbsolutePath());
 			}
-			if (holder.copyConfigB) {
+			if (holder.copyMms) {
 				EditorState.extractAsset(holder.context, "config/com.android.mms.xlsx", new File(configDir, "com.android.mms.xlsx").getAbsolutePath());
 			}
-			if (holder.copyConfigC) {
+			if (holder.copyPhoneRecorder) {
 				EditorState.extractAsset(holder.context, "config/com.android.phone.recorder.xlsx", new File(configDir, "com.android.phone.recorder.xlsx").getAbsolutePath());
 			}
-			if (holder.copyConfigD) {
+			if (holder.copyPhone) {
 				EditorState.extractAsset(holder.context, "config/com.android.phone.xlsx", new File(configDir, "com.android.phone.xlsx").getAbsolutePath());
 			}
-			if (holder.copyConfigE) {
+			if (holder.copyTelecom) {
 				EditorState.extractAsset(holder.context, "config/com.android.server.telecom.xlsx", new File(configDir, "com.android.server.telecom.xlsx").getAbsolutePath());
 			}
-			if (holder.copyConfigF) {
+			if (holder.copySystemUi) {
 				EditorState.extractAsset(holder.context, "config/com.android.systemui.xlsx", new File(configDir, "com.android.systemui.xlsx").getAbsolutePath());
 			}
-			if (holder.copyConfigG) {
+			if (holder.copyLauncher) {
 				EditorState.extractAsset(holder.context, "config/com.huawei.android.launcher.xlsx", new File(configDir, "com.huawei.android.launcher.xlsx").getAbsolutePath());
 			}
-			if (holder.copyConfigH) {
+			if (holder.copyFrameworkHwext) {
 				EditorState.extractAsset(holder.context, "config/framework-res-hwext.xlsx", new File(configDir, "framework-res-hwext.xlsx").getAbsolutePath());
 			}
 		}
