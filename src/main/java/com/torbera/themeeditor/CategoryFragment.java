@@ -16,7 +16,7 @@ public class CategoryFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         LinearLayout view = (LinearLayout) inflater.inflate(R.layout.fragment_category, container, false);
-        GridView gridView = (GridView) view.findViewById(R.id.categoryGridView);
+        GridView gridView = view.findViewById(R.id.categoryGridView);
         gridView.setAdapter(ThemeEditorAdapters.categorySectionAdapter);
         gridView.setOnItemClickListener(new CategorySectionClickListener(this));
         return view;

@@ -20,13 +20,13 @@ public class FormFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         LinearLayout view = (LinearLayout) inflater.inflate(R.layout.fragment_form, container, false);
-        EditText titleEdit = (EditText) view.findViewById(R.id.titleEdit);
-        EditText authorEdit = (EditText) view.findViewById(R.id.authorEdit);
-        EditText designerEdit = (EditText) view.findViewById(R.id.designerEdit);
-        Spinner screenSpinner = (Spinner) view.findViewById(R.id.screenSpinner);
-        EditText versionEdit = (EditText) view.findViewById(R.id.versionEdit);
-        EditText briefInfoEdit = (EditText) view.findViewById(R.id.briefInfoEdit);
-        CheckBox keepCheckBox = (CheckBox) view.findViewById(R.id.keepDescriptionCheckBox);
+        EditText titleEdit = view.findViewById(R.id.titleEdit);
+        EditText authorEdit = view.findViewById(R.id.authorEdit);
+        EditText designerEdit = view.findViewById(R.id.designerEdit);
+        Spinner screenSpinner = view.findViewById(R.id.screenSpinner);
+        EditText versionEdit = view.findViewById(R.id.versionEdit);
+        EditText briefInfoEdit = view.findViewById(R.id.briefInfoEdit);
+        CheckBox keepCheckBox = view.findViewById(R.id.keepDescriptionCheckBox);
         titleEdit.setText(ThemeResources.formSettings.firstValue);
         authorEdit.setText(ThemeResources.formSettings.secondValue);
         designerEdit.setText(ThemeResources.formSettings.thirdValue);

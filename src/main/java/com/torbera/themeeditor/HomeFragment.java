@@ -16,7 +16,7 @@ public class HomeFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         LinearLayout layout = (LinearLayout) inflater.inflate(R.layout.fragment_home, container, false);
-        GridView gridView = (GridView) layout.findViewById(R.id.sectionGridView);
+        GridView gridView = layout.findViewById(R.id.sectionGridView);
         gridView.setAdapter(ThemeEditorAdapters.mainSectionAdapter);
         gridView.setOnItemClickListener(new MainSectionClickListener(this));
         return layout;
