@@ -31,7 +31,7 @@ class EntryViewBinder implements AdapterView.OnItemSelectedListener, View.OnClic
     View bind(ThemePanelData.ThemePanelEntry entry) {
         this.entry = entry;
         view = LayoutInflater.from(fragment.getContext()).inflate(R.layout.fragment_panel_entry, null);
-        Spinner spinner = (Spinner) view.findViewById(R.id.entrySpinner);
+        Spinner spinner = view.findViewById(R.id.entrySpinner);
         if (entry instanceof ShortcutPanelData.ShortcutEntry) {
             ThemeEditorAdapters.ShortcutsPanelThemeAdapter themeAdapter = new ThemeEditorAdapters.ShortcutsPanelThemeAdapter(fragment.getContext(), (ShortcutPanelData.ShortcutEntry) entry);
             spinner.setAdapter(themeAdapter);
@@ -56,7 +56,7 @@ class EntryViewBinder implements AdapterView.OnItemSelectedListener, View.OnClic
      */
     View bind(ThemePanelData.SoundEntry entry) {
         view = LayoutInflater.from(fragment.getContext()).inflate(R.layout.fragment_panel_entry, null);
-        Spinner spinner = (Spinner) view.findViewById(R.id.entrySpinner);
+        Spinner spinner = view.findViewById(R.id.entrySpinner);
         ThemeEditorAdapters.PowerPanelIconAdapter iconAdapter = new ThemeEditorAdapters.PowerPanelIconAdapter(fragment.getContext(), entry.color, "Sound");
         spinner.setAdapter(iconAdapter);
         spinner.setSelection(iconAdapter.indexOfTheme(entry.fileName));
