@@ -6,36 +6,36 @@ import android.widget.RadioButton;
 
 class RadioToggleListener implements CompoundButton.OnCheckedChangeListener {
     final ThemeImportFragment owner;
-    final RadioButton customRadio;
-    final Button nextButton;
-    final Button pickButton;
     final RadioButton importRadio;
+    final Button pickButton;
+    final Button nextButton;
+    final RadioButton customRadio;
 
-    RadioToggleListener(ThemeImportFragment themeImportFragment, RadioButton radioButton, Button button, Button button2, RadioButton radioButton2) {
-        this.owner = themeImportFragment;
-        this.customRadio = radioButton;
-        this.nextButton = button;
-        this.pickButton = button2;
-        this.importRadio = radioButton2;
+    RadioToggleListener(ThemeImportFragment owner, RadioButton importRadio, Button pickButton, Button nextButton, RadioButton customRadio) {
+        this.owner = owner;
+        this.importRadio = importRadio;
+        this.pickButton = pickButton;
+        this.nextButton = nextButton;
+        this.customRadio = customRadio;
     }
 
     /**
-     * Both radios share this listener, so it reads customRadio's state rather than b. Setting a
+     * Both radios share this listener, so it reads importRadio's state rather than isChecked. Setting a
      * radio to the state it already has does not fire listeners again, which keeps this from
      * looping.
      */
-    public void onCheckedChanged(final CompoundButton compoundButton, final boolean b) {
-        if (customRadio.isChecked()) {
-            nextButton.setEnabled(true);
-            pickButton.setEnabled(false);
-            importRadio.setChecked(false);
-            customRadio.setChecked(true);
-        } else {
-            nextButton.setEnabled(false);
+    public void onCheckedChanged(final CompoundButton buttonView, final boolean isChecked) {
+        if (importRadio.isChecked()) {
             pickButton.setEnabled(true);
-            ThemeResources.themeImportChecked = false;
+            nextButton.setEnabled(false);
             customRadio.setChecked(false);
             importRadio.setChecked(true);
+        } else {
+            pickButton.setEnabled(false);
+            nextButton.setEnabled(true);
+            ThemeResources.themeImportChecked = false;
+            importRadio.setChecked(false);
+            customRadio.setChecked(true);
         }
     }
 }
