@@ -16,57 +16,57 @@ public class NavBarFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle) {
         LinearLayout linearlayout = (LinearLayout)layoutinflater.inflate(R.layout.fragment_nav_bar5, viewgroup, false);
-        RadioButton radiobutton = (RadioButton)linearlayout.findViewById(R.id.chooseSetRadio);
-        Spinner spinner = (Spinner)linearlayout.findViewById(R.id.setSpinner);
-        RadioButton radiobutton1 = (RadioButton)linearlayout.findViewById(R.id.createSetRadio);
-        Spinner spinner1 = (Spinner)linearlayout.findViewById(R.id.backSpinner);
-        Spinner spinner2 = (Spinner)linearlayout.findViewById(R.id.homeSpinner);
-        Spinner spinner3 = (Spinner)linearlayout.findViewById(R.id.recentSpinner);
-        Spinner spinner4 = (Spinner)linearlayout.findViewById(R.id.menuSpinner);
-        Spinner spinner5 = (Spinner)linearlayout.findViewById(R.id.notificationSpinner);
-        Spinner spinner6 = (Spinner)linearlayout.findViewById(R.id.highlightSpinner);
-        Button button = (Button)linearlayout.findViewById(R.id.cancelButton);
-        Button button1 = (Button)linearlayout.findViewById(R.id.doneButton);
-        Button button2 = (Button)linearlayout.findViewById(R.id.btnColor);
-        TextView textview = (TextView)linearlayout.findViewById(R.id.txtColor);
+        RadioButton setRadio = linearlayout.findViewById(R.id.chooseSetRadio);
+        Spinner setSpinner = linearlayout.findViewById(R.id.setSpinner);
+        RadioButton customRadio = linearlayout.findViewById(R.id.createSetRadio);
+        Spinner backSpinner = linearlayout.findViewById(R.id.backSpinner);
+        Spinner homeSpinner = linearlayout.findViewById(R.id.homeSpinner);
+        Spinner recentSpinner = linearlayout.findViewById(R.id.recentSpinner);
+        Spinner menuSpinner = linearlayout.findViewById(R.id.menuSpinner);
+        Spinner notificationSpinner = linearlayout.findViewById(R.id.notificationSpinner);
+        Spinner highlightSpinner = linearlayout.findViewById(R.id.highlightSpinner);
+        Button cancelButton = linearlayout.findViewById(R.id.cancelButton);
+        Button doneButton = linearlayout.findViewById(R.id.doneButton);
+        Button colorButton = linearlayout.findViewById(R.id.btnColor);
+        TextView colorSwatch = linearlayout.findViewById(R.id.txtColor);
         // The six per-button spinners start disabled, and the set radio's checked listener is
         // given all of them.
-        spinner1.setEnabled(false);
-        spinner2.setEnabled(false);
-        spinner3.setEnabled(false);
-        spinner4.setEnabled(false);
-        spinner5.setEnabled(false);
-        spinner6.setEnabled(false);
+        backSpinner.setEnabled(false);
+        homeSpinner.setEnabled(false);
+        recentSpinner.setEnabled(false);
+        menuSpinner.setEnabled(false);
+        notificationSpinner.setEnabled(false);
+        highlightSpinner.setEnabled(false);
         // These adapters are static, so their state, including selected icons, outlives this view.
-        spinner.setAdapter(ThemeEditorAdapters.emui5SetAdapter);
-        spinner1.setAdapter(ThemeEditorAdapters.emui5BackAdapter);
-        spinner2.setAdapter(ThemeEditorAdapters.emui5HomeAdapter);
-        spinner3.setAdapter(ThemeEditorAdapters.emui5RecentAdapter);
-        spinner4.setAdapter(ThemeEditorAdapters.emui5MenuAdapter);
-        spinner5.setAdapter(ThemeEditorAdapters.emui5NotificationAdapter);
-        spinner6.setAdapter(ThemeEditorAdapters.emui5HighlightAdapter);
+        setSpinner.setAdapter(ThemeEditorAdapters.emui5SetAdapter);
+        backSpinner.setAdapter(ThemeEditorAdapters.emui5BackAdapter);
+        homeSpinner.setAdapter(ThemeEditorAdapters.emui5HomeAdapter);
+        recentSpinner.setAdapter(ThemeEditorAdapters.emui5RecentAdapter);
+        menuSpinner.setAdapter(ThemeEditorAdapters.emui5MenuAdapter);
+        notificationSpinner.setAdapter(ThemeEditorAdapters.emui5NotificationAdapter);
+        highlightSpinner.setAdapter(ThemeEditorAdapters.emui5HighlightAdapter);
         // The swatch shows navBar.color, and ColorTextClickListener opens its picker from that
         // same value.
-        textview.setBackgroundColor(ThemeConfig.navBar.color);
+        colorSwatch.setBackgroundColor(ThemeConfig.navBar.color);
         // The icons take the saved colour again, so a pick left by Cancel does not stay on them.
         ThemeEditorAdapters.emui5SetAdapter.setIconTint(ThemeConfig.navBar.color);
         // setChecked below reaches this listener only in set mode (the radio starts unchecked), so
-        // the mode is also handed to it after. radiobutton1 gets no listener here.
-        SetRadioCheckedListener checkedListener = new SetRadioCheckedListener(this,spinner,spinner1, spinner2, spinner3, spinner4, spinner5, spinner6);
-        radiobutton.setOnCheckedChangeListener(checkedListener);
-        button.setOnClickListener(new NavBarBackClickListener(this));
+        // the mode is also handed to it after. customRadio gets no listener here.
+        SetRadioCheckedListener checkedListener = new SetRadioCheckedListener(this,setSpinner,backSpinner, homeSpinner, recentSpinner, menuSpinner, notificationSpinner, highlightSpinner);
+        setRadio.setOnCheckedChangeListener(checkedListener);
+        cancelButton.setOnClickListener(new NavBarBackClickListener(this));
         // Done is given the set radio, the set spinner and all six per-button spinners.
-        button1.setOnClickListener(new ApplyOptionsClickListener(this, radiobutton, spinner, spinner1, spinner2, spinner3,
-                spinner4,
-                spinner5,
-                spinner6));
-        radiobutton.setChecked(ThemeConfig.navBar.useSet);
-        radiobutton1.setChecked(!ThemeConfig.navBar.useSet);
-        checkedListener.onCheckedChanged(radiobutton, ThemeConfig.navBar.useSet);
+        doneButton.setOnClickListener(new ApplyOptionsClickListener(this, setRadio, setSpinner, backSpinner, homeSpinner, recentSpinner,
+                menuSpinner,
+                notificationSpinner,
+                highlightSpinner));
+        setRadio.setChecked(ThemeConfig.navBar.useSet);
+        customRadio.setChecked(!ThemeConfig.navBar.useSet);
+        checkedListener.onCheckedChanged(setRadio, ThemeConfig.navBar.useSet);
         // Set mode restores only the set index. Custom mode restores each button's icon and
         // spinner position.
         if (ThemeConfig.navBar.useSet) {
-            spinner.setSelection(ThemeConfig.navBar.setIndex);
+            setSpinner.setSelection(ThemeConfig.navBar.setIndex);
         } else {
             // The selected icons are pushed into the shared adapters before the spinner positions
             // are set.
@@ -76,14 +76,14 @@ public class NavBarFragment extends Fragment {
             ThemeEditorAdapters.emui5MenuAdapter.setCustomFile(ThemeConfig.navBar.menuIcon);
             ThemeEditorAdapters.emui5NotificationAdapter.setCustomFile(ThemeConfig.navBar.notificationIcon);
             ThemeEditorAdapters.emui5HighlightAdapter.setCustomFile(ThemeConfig.navBar.highlightIcon);
-            spinner1.setSelection(ThemeConfig.navBar.backIndex);
-            spinner2.setSelection(ThemeConfig.navBar.homeIndex);
-            spinner3.setSelection(ThemeConfig.navBar.recentIndex);
-            spinner4.setSelection(ThemeConfig.navBar.menuIndex);
-            spinner5.setSelection(ThemeConfig.navBar.notificationIndex);
-            spinner6.setSelection(ThemeConfig.navBar.highlightIndex);
+            backSpinner.setSelection(ThemeConfig.navBar.backIndex);
+            homeSpinner.setSelection(ThemeConfig.navBar.homeIndex);
+            recentSpinner.setSelection(ThemeConfig.navBar.recentIndex);
+            menuSpinner.setSelection(ThemeConfig.navBar.menuIndex);
+            notificationSpinner.setSelection(ThemeConfig.navBar.notificationIndex);
+            highlightSpinner.setSelection(ThemeConfig.navBar.highlightIndex);
         }
-        button2.setOnClickListener(new ColorTextClickListener(this, textview));
+        colorButton.setOnClickListener(new ColorTextClickListener(this, colorSwatch));
         return linearlayout;
 
 
