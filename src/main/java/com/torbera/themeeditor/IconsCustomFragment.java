@@ -81,7 +81,7 @@ public class IconsCustomFragment extends Fragment {
                         if (selectedIndex != -1) {
                             ResolveInfo selectedInfo = ThemeEditorAdapters.filterableLauncherAdapter.getItem(selectedIndex);
                             if (selectedInfo != null) {
-                                boolean flag = false;
+                                boolean found = false;
                                 int ind = 0;
                                 // Find the package's entry and remove any earlier icon for the
                                 // same activity, so the new one replaces it instead of being added
@@ -98,13 +98,13 @@ public class IconsCustomFragment extends Fragment {
                                         if (toRem != null) {
                                             IconLoader.customIcons.get(ind).activityIcons.remove(toRem);
                                         }
-                                        flag = true;
+                                        found = true;
                                         break;
                                     }
                                 }
                                 // With no entry for the package, one is appended and ind points at
                                 // it.
-                                if (!flag) {
+                                if (!found) {
                                     IconLoader.customIcons.add(new IconLoader.AppIconEntry(selectedInfo.activityInfo.packageName, null));
                                     ind = IconLoader.customIcons.size() - 1;
                                 }
@@ -134,7 +134,7 @@ public class IconsCustomFragment extends Fragment {
         LinearLayout rootView = (LinearLayout) inflater.inflate(R.layout.fragment_icons_custom, container, false);
         final Spinner iconPacksSpinner = rootView.findViewById(R.id.iconPackSpinner);
         final EditText searchEditText = rootView.findViewById(R.id.searchEditText);
-        final ImageView iconView = rootView.findViewById(R.id.clearSearchButton);
+        final ImageView clearSearchButton = rootView.findViewById(R.id.clearSearchButton);
         final ListView listview = rootView.findViewById(R.id.appsListView);
         final Button cancelButton = rootView.findViewById(R.id.cancelButton);
         final Button applyButton = rootView.findViewById(R.id.doneButton);
@@ -142,7 +142,7 @@ public class IconsCustomFragment extends Fragment {
         context = getContext();
 
         // Copy of the current icons, restored when the user cancels
-        final List<IconLoader.IconEntry> ck = new ArrayList<>();
+        final List<IconLoader.IconEntry> backup = new ArrayList<>();
         IconLoader.IconEntry tmp;
         // Entries whose copy throws are left out of the backup.
         for (IconLoader.IconEntry sample : IconLoader.customIcons) {
@@ -152,7 +152,7 @@ public class IconsCustomFragment extends Fragment {
                 } else {
                     tmp = new IconLoader.ActivityIconEntry((IconLoader.ActivityIconEntry) sample);
                 }
-                ck.add(tmp);
+                backup.add(tmp);
             } catch (Exception e) {
             }
         }
@@ -167,11 +167,11 @@ public class IconsCustomFragment extends Fragment {
 
         listview.setAdapter(ThemeEditorAdapters.filterableLauncherAdapter);
 
-        iconView.setOnClickListener(new ClearSearchClickListener(this, searchEditText));
+        clearSearchButton.setOnClickListener(new ClearSearchClickListener(this, searchEditText));
         searchEditText.addTextChangedListener(new SearchTextWatcher(this));
         listview.setOnItemClickListener(new AppItemClickListener(this, iconPacksSpinner));
         iconPacksSpinner.setOnItemSelectedListener(new IconPackSelectedListener(this, iconPacksSpinner));
-        cancelButton.setOnClickListener(new IconsCancelClickListener(this, ck));
+        cancelButton.setOnClickListener(new IconsCancelClickListener(this, backup));
         applyButton.setOnClickListener(new IconsDoneClickListener(this));
 
         return rootView;
