@@ -10,11 +10,11 @@ class PrimaryColorButtonClickListener implements View.OnClickListener {
     * This is the view repainted after a color is picked, and it is distinct from the clicked view
     * passed to onClick.
     */
-   final View view;
+   final View colorView;
 
-   PrimaryColorButtonClickListener(PrimaryColorFragment owner, View view) {
+   PrimaryColorButtonClickListener(PrimaryColorFragment owner, View colorView) {
         this.owner = owner;
-       this.view = view;
+       this.colorView = colorView;
     }
 
     @Override

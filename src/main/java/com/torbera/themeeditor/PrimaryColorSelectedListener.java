@@ -12,10 +12,10 @@ class PrimaryColorSelectedListener implements ColorPickerDialog.OnColorSelectedL
 
     @Override
     public void onColorSelected(int color) {
-        // owner.view is the view given to the button listener's constructor, not the clicked one.
+        // owner.colorView is the view given to the button listener's constructor, not the clicked one.
         // The call icon adapter is recolored too.
         ThemeConfig.primaryColor.setColor(color);
-        owner.view.setBackgroundColor(color);
+        owner.colorView.setBackgroundColor(color);
         ThemeEditorAdapters.contactsIconAdapter.setTintColor(color);
     }
 }
