@@ -20,9 +20,9 @@ class ImagePickClickListener implements View.OnClickListener {
         // With no image, opens the album picker capped at one pick with request code 0. Otherwise
         // it asks whether to remove or edit.
         if (owner.image == null) {
-            Intent intent2 = new Intent(owner.getContext(), AlbumSelectActivity.class);
-            intent2.putExtra("limit", 1);
-            owner.startActivityForResult(intent2, 0);
+            Intent intent = new Intent(owner.getContext(), AlbumSelectActivity.class);
+            intent.putExtra("limit", 1);
+            owner.startActivityForResult(intent, 0);
         } else if (owner.image != null) {
             // Not cancelable, so the dialog closes only through one of its three buttons.
             new AlertDialog.Builder(owner.getContext()).setMessage("Do you want to remove or edit the image?").setCancelable(false).setNegativeButton(R.string.cancel, new NoOpClickListener(this)).setNeutralButton(R.string.remove, new ResetImageClickListener(this)).setPositiveButton(R.string.edit, new AlbumPickerDialogListener(this)).show();

@@ -13,6 +13,6 @@ class NoOpDialogListener implements DialogInterface.OnClickListener {
      * Does nothing, so the button only lets the dialog close.
      */
     @Override
-    public void onClick(final DialogInterface dialogInterface, final int n) {
+    public void onClick(final DialogInterface dialog, final int which) {
     }
 }

@@ -16,14 +16,14 @@ public class NotificationsBgFragment extends Fragment {
         LinearLayout linearlayout = (LinearLayout)layoutinflater.inflate(R.layout.fragment_notifications_bg, viewgroup, false);
         // findViewById returns null for an id missing from the layout, and setOnClickListener
         // below would then throw.
-        Button button = (Button)linearlayout.findViewById(R.id.btnEMUI4);
-        Button button1 = (Button)linearlayout.findViewById(R.id.btnEMUI5);
-        Button button2 = (Button)linearlayout.findViewById(R.id.backButton);
+        Button emui4Button = linearlayout.findViewById(R.id.btnEMUI4);
+        Button emui5Button = linearlayout.findViewById(R.id.btnEMUI5);
+        Button backButton = linearlayout.findViewById(R.id.backButton);
 
         // Each listener holds this fragment to reach its host.
-        button.setOnClickListener(new OpenHomeClickListener(this));
-        button1.setOnClickListener(new OpenThemeClickListener(this));
-        button2.setOnClickListener(new NotificationsBgBackClickListener(this));
+        emui4Button.setOnClickListener(new OpenHomeClickListener(this));
+        emui5Button.setOnClickListener(new OpenThemeClickListener(this));
+        backButton.setOnClickListener(new NotificationsBgBackClickListener(this));
         return linearlayout;
     }
 }
