@@ -5,9 +5,9 @@ import android.widget.Spinner;
 
 /**
  * Done of the lock style screen: keeps the unlock and lock style rows, then saves the style and
- * leaves as NavTypeClickListener does.
+ * leaves as LockStyleSaveClickListener does.
  */
-class LockStyleDoneClickListener extends NavTypeClickListener {
+class LockStyleDoneClickListener extends LockStyleSaveClickListener {
 
     LockStyleDoneClickListener(LockStyleFragment owner, Spinner spinner) {
         super(owner, spinner);

@@ -3,12 +3,12 @@ package com.torbera.themeeditor;
 import android.view.View;
 import android.widget.Spinner;
 
-class NavTypeClickListener implements View.OnClickListener {
+class LockStyleSaveClickListener implements View.OnClickListener {
    
 final LockStyleFragment owner;
     final Spinner spinner;
 
-    NavTypeClickListener(LockStyleFragment owner, Spinner     spinner) {
+    LockStyleSaveClickListener(LockStyleFragment owner, Spinner     spinner) {
         this.owner = owner;
         this.spinner = spinner;
     }
