@@ -6,6 +6,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -466,8 +467,8 @@ public class MainActivity extends FragmentActivity implements IUnityAdsListener,
 
 
 	@Override
-	public void onUnityAdsReady(String s) {
-		if (s.equalsIgnoreCase("banner")) {
+	public void onUnityAdsReady(String placementId) {
+		if (placementId.equalsIgnoreCase("banner")) {
 			Handler handler = new Handler();
 			handler.post(new UnityBannerTask(this, handler));
 		}
@@ -497,7 +498,7 @@ public class MainActivity extends FragmentActivity implements IUnityAdsListener,
 			frameparams.addRule(RelativeLayout.ABOVE, R.id.adUnityViewId);
 			frame.setLayoutParams(frameparams);
 			view.setId(R.id.adUnityViewId);
-			view.setBackgroundColor(0);
+			view.setBackgroundColor(Color.TRANSPARENT);
 			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 			params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 			view.setLayoutParams(params);
