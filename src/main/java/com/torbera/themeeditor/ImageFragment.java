@@ -55,7 +55,7 @@ public class ImageFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         LinearLayout view = (LinearLayout) inflater.inflate(R.layout.fragment_image, container, false);
-        imagePreview = (ImageView) view.findViewById(R.id.selectedImageView);
+        imagePreview = view.findViewById(R.id.selectedImageView);
         context = getContext();
         target = getArguments() != null ? getArguments().getInt(TARGET) : 0;
         image = target == LOCK_SCREEN ? ThemeResources.lockWallpaperImage

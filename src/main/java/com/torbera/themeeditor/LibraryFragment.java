@@ -16,7 +16,7 @@ public class LibraryFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         LinearLayout layout = (LinearLayout) inflater.inflate(R.layout.fragment_library, container, false);
-        GridView gridView = (GridView) layout.findViewById(R.id.themeGridView);
+        GridView gridView = layout.findViewById(R.id.themeGridView);
         gridView.setAdapter(new ThemeEditorAdapters.ThemeGalleryAdapter(getContext()));
         // The text shows only while the grid is empty
         gridView.setEmptyView(layout.findViewById(R.id.emptyTextView));

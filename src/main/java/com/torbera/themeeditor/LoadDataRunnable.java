@@ -13,11 +13,11 @@ class LoadDataRunnable implements Runnable {
         // is built on the UI thread.
         try {
             ThemeResources.loadData(this.owner.getActivity(), this.owner.getContext(), this.owner.source);
-            ((MainActivity)this.owner.activity).showFragment(new HomeFragment(), false);
+            this.owner.activity.showFragment(new HomeFragment(), false);
         }
         catch (Exception e) {
             e.printStackTrace();
-            ((MainActivity)this.owner.activity).runOnUiThread(new LoadErrorRunnable(this, e));
+            this.owner.activity.runOnUiThread(new LoadErrorRunnable(this, e));
         }
     }
 }

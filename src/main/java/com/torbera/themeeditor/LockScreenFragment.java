@@ -19,9 +19,9 @@ public class LockScreenFragment extends Fragment {
         // attachToRoot is false because the fragment manager adds the view. The layout root must
         // be a LinearLayout for this cast.
         LinearLayout view = (LinearLayout) inflater.inflate(R.layout.fragment_lock_screen, container, false);
-        Button wallpaperButton = (Button) view.findViewById(R.id.wallpaperButton);
-        Button styleButton = (Button) view.findViewById(R.id.styleButton);
-        Button backButton = (Button) view.findViewById(R.id.backButton);
+        Button wallpaperButton = view.findViewById(R.id.wallpaperButton);
+        Button styleButton = view.findViewById(R.id.styleButton);
+        Button backButton = view.findViewById(R.id.backButton);
 
         wallpaperButton.setOnClickListener(new WallpaperClickListener(this));
 

@@ -56,10 +56,10 @@ public class LockStyleFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         LinearLayout view = (LinearLayout) inflater.inflate(R.layout.fragment_lock_style, container, false);
-        Spinner styleSpinner = (Spinner) view.findViewById(R.id.styleSpinner);
-        unlockSpinner = (Spinner) view.findViewById(R.id.unlockSpinner);
-        lockSpinner = (Spinner) view.findViewById(R.id.lockSpinner);
-        magazinePicker.listView = (ExpandableListView) view.findViewById(R.id.magazineListView);
+        Spinner styleSpinner = view.findViewById(R.id.styleSpinner);
+        unlockSpinner = view.findViewById(R.id.unlockSpinner);
+        lockSpinner = view.findViewById(R.id.lockSpinner);
+        magazinePicker.listView = view.findViewById(R.id.magazineListView);
         unlockSpinner.setAdapter(ThemeEditorAdapters.unlockStyleAdapter);
         lockSpinner.setAdapter(ThemeEditorAdapters.previewFileAdapter);
         styleSpinner.setSelection(LockStyleSettings.style.ordinal());

@@ -23,13 +23,13 @@ public class MmsSendFragment extends Fragment {
 	public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState)
 	{
 		LinearLayout v = (LinearLayout) inflater.inflate(R.layout.fragment_mms_send, container, false);
-		final Spinner spinner = (Spinner) v.findViewById(R.id.iconSpinner);
+		final Spinner spinner = v.findViewById(R.id.iconSpinner);
 		final View nColorView = v.findViewById(R.id.normalColorView);
-		Button nColorButton = (Button) v.findViewById(R.id.normalColorButton);
+		Button nColorButton = v.findViewById(R.id.normalColorButton);
 		final View pColorView = v.findViewById(R.id.pressedColorView);
-		Button pColorButton = (Button) v.findViewById(R.id.pressedColorButton);
-		Button cancelButton = (Button) v.findViewById(R.id.cancelButton);
-		Button doneButton = (Button) v.findViewById(R.id.doneButton);
+		Button pColorButton = v.findViewById(R.id.pressedColorButton);
+		Button cancelButton = v.findViewById(R.id.cancelButton);
+		Button doneButton = v.findViewById(R.id.doneButton);
 
 		normalColor = ThemeResources.mmsSendStyle.getNormalColor();
 		pressedColor = ThemeResources.mmsSendStyle.getPressedColor();

@@ -28,7 +28,7 @@ public class PanelSettingsFragment extends Fragment implements AdapterView.OnIte
             items[i] = ((ThemePanelData.Tile) ThemePanelData.entries[i]).copy();
         }
         adapter = new ThemeEditorAdapters.PowerPanelGridAdapter(getContext(), items);
-        GridView gridView = (GridView) rootView.findViewById(R.id.panelGrid);
+        GridView gridView = rootView.findViewById(R.id.panelGrid);
         gridView.setAdapter(adapter);
         gridView.setOnItemClickListener(this);
         rootView.findViewById(R.id.cancelButton).setOnClickListener(new CancelClickListener(this));

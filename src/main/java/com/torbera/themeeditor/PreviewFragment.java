@@ -18,8 +18,8 @@ public class PreviewFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         LinearLayout view = (LinearLayout) inflater.inflate(R.layout.fragment_preview, container, false);
-        EditText fontPreviewEdit = (EditText) view.findViewById(R.id.fontPreviewEdit);
-        EditText themePreviewEdit = (EditText) view.findViewById(R.id.themePreviewEdit);
+        EditText fontPreviewEdit = view.findViewById(R.id.fontPreviewEdit);
+        EditText themePreviewEdit = view.findViewById(R.id.themePreviewEdit);
         // The texts are set after the watchers are added, so the watchers draw the first images.
         fontPreviewEdit.addTextChangedListener(new FontPreviewTextWatcher(this, (ImageView) view.findViewById(R.id.fontPreviewImage)));
         themePreviewEdit.addTextChangedListener(new ThemePreviewTextWatcher(this, (ImageView) view.findViewById(R.id.themePreviewImage)));

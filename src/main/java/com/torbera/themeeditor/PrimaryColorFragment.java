@@ -20,7 +20,7 @@ public class PrimaryColorFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         LinearLayout view = (LinearLayout) inflater.inflate(R.layout.fragment_primary_color, container, false);
         View colorView = view.findViewById(R.id.colorView);
-        spinner = (Spinner) view.findViewById(R.id.iconSpinner);
+        spinner = view.findViewById(R.id.iconSpinner);
         colorView.setBackgroundColor(ThemeConfig.primaryColor.getColor());
         spinner.setAdapter(ThemeEditorAdapters.contactsIconAdapter);
         spinner.setSelection(ThemeConfig.callIconIndex);
