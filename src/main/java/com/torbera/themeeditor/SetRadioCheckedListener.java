@@ -6,33 +6,33 @@ import android.widget.Spinner;
 class SetRadioCheckedListener implements CompoundButton.OnCheckedChangeListener {
     final NavBarFragment fragment;
     final Spinner setSpinner;
-    final Spinner spinner1;
-    final Spinner spinner2;
-    final Spinner spinner3;
-    final Spinner spinner4;
-    final Spinner spinner5;
-    final Spinner spinner6;
+    final Spinner backSpinner;
+    final Spinner homeSpinner;
+    final Spinner recentSpinner;
+    final Spinner menuSpinner;
+    final Spinner notificationSpinner;
+    final Spinner highlightSpinner;
 
-    SetRadioCheckedListener(NavBarFragment fragment, Spinner setSpinner, Spinner spinner1, Spinner spinner2, Spinner spinner3, Spinner spinner4, Spinner spinner5, Spinner spinner6) {
+    SetRadioCheckedListener(NavBarFragment fragment, Spinner setSpinner, Spinner backSpinner, Spinner homeSpinner, Spinner recentSpinner, Spinner menuSpinner, Spinner notificationSpinner, Spinner highlightSpinner) {
         this.fragment = fragment;
         this.setSpinner = setSpinner;
-        this.spinner1 = spinner1;
-        this.spinner2 = spinner2;
-        this.spinner3 = spinner3;
-        this.spinner4 = spinner4;
-        this.spinner5 = spinner5;
-        this.spinner6 = spinner6;
+        this.backSpinner = backSpinner;
+        this.homeSpinner = homeSpinner;
+        this.recentSpinner = recentSpinner;
+        this.menuSpinner = menuSpinner;
+        this.notificationSpinner = notificationSpinner;
+        this.highlightSpinner = highlightSpinner;
     }
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Set mode uses the set spinner, custom mode the six per-button spinners.
         setSpinner.setEnabled(isChecked);
-        spinner1.setEnabled(!isChecked);
-        spinner2.setEnabled(!isChecked);
-        spinner3.setEnabled(!isChecked);
-        spinner4.setEnabled(!isChecked);
-        spinner5.setEnabled(!isChecked);
-        spinner6.setEnabled(!isChecked);
+        backSpinner.setEnabled(!isChecked);
+        homeSpinner.setEnabled(!isChecked);
+        recentSpinner.setEnabled(!isChecked);
+        menuSpinner.setEnabled(!isChecked);
+        notificationSpinner.setEnabled(!isChecked);
+        highlightSpinner.setEnabled(!isChecked);
     }
 }
