@@ -15,10 +15,10 @@ class SpinnerItemSelectedListener implements AdapterView.OnItemSelectedListener 
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         // Writes the pick straight into the entry. A spinner also reports its initial selection,
         // so this runs on setup as well.
-        entry.fileName = adapter.getItem(i);
+        entry.fileName = adapter.getItem(position);
     }
 
     /**

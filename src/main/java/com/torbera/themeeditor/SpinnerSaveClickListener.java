@@ -9,11 +9,11 @@ class SpinnerSaveClickListener implements View.OnClickListener {
     final Spinner signalSpinner;
     final Spinner wifiSpinner;
 
-    SpinnerSaveClickListener(StatusBarIconsFragment statusBarIconsFragment, final Spinner spinner, final Spinner spinner2, final Spinner spinner3) {
+    SpinnerSaveClickListener(StatusBarIconsFragment statusBarIconsFragment, final Spinner batterySpinner, final Spinner signalSpinner, final Spinner wifiSpinner) {
         this.owner = statusBarIconsFragment;
-        this.batterySpinner = spinner;
-        this.signalSpinner = spinner2;
-        this.wifiSpinner = spinner3;
+        this.batterySpinner = batterySpinner;
+        this.signalSpinner = signalSpinner;
+        this.wifiSpinner = wifiSpinner;
     }
 
     /**

@@ -15,12 +15,12 @@ class SpinnerSelectionListener implements AdapterView.OnItemSelectedListener {
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> p1, View p2, int p3, long p4) {
+    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         // Stores the adapter item at the selected position, so holder.fileName follows the spinner.
-        holder.fileName = adapter.getItem(p3);
+        holder.fileName = adapter.getItem(position);
     }
 
     @Override
-    public void onNothingSelected(AdapterView<?> p1) {
+    public void onNothingSelected(AdapterView<?> parent) {
     }
 }

@@ -13,9 +13,9 @@ class ThemeColorSelectListener implements ColorPickerDialog.OnColorSelectedListe
      * Applies the pick in three places: the entry's stored color, its swatch view and the adapter.
      */
     @Override
-    public void onColorSelected(final int n) {
-        owner.colorHolder.color = n;
-        owner.colorView.setBackgroundColor(n);
-        owner.adapter.setTintColor(n);
+    public void onColorSelected(final int color) {
+        owner.colorHolder.color = color;
+        owner.colorView.setBackgroundColor(color);
+        owner.adapter.setTintColor(color);
     }
 }
