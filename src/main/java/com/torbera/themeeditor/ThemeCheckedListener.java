@@ -9,31 +9,31 @@ class ThemeCheckedListener implements CompoundButton.OnCheckedChangeListener {
     final ThemeImportFragment owner;
     final RadioButton customRadio;
     final TextView statusText;
-    final Button enableButton;
-    final Button secondButton;
+    final Button pickButton;
+    final Button nextButton;
     final RadioButton importRadio;
 
-    ThemeCheckedListener(ThemeImportFragment owner, RadioButton customRadio, TextView statusText, Button enableButton, Button secondButton, RadioButton importRadio) {
+    ThemeCheckedListener(ThemeImportFragment owner, RadioButton customRadio, TextView statusText, Button pickButton, Button nextButton, RadioButton importRadio) {
         this.owner = owner;
         this.customRadio = customRadio;
         this.statusText = statusText;
-        this.enableButton = enableButton;
-        this.secondButton = secondButton;
+        this.pickButton = pickButton;
+        this.nextButton = nextButton;
         this.importRadio = importRadio;
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton p1, boolean p2) {
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (customRadio.isChecked()) {
             ThemeResources.themeImportChecked = false;
             statusText.setText(R.string.no_theme_selected);
-            enableButton.setEnabled(false);
-            secondButton.setEnabled(true);
+            pickButton.setEnabled(false);
+            nextButton.setEnabled(true);
             importRadio.setChecked(false);
             customRadio.setChecked(true);
         } else {
-            enableButton.setEnabled(true);
-            secondButton.setEnabled(false);
+            pickButton.setEnabled(true);
+            nextButton.setEnabled(false);
             importRadio.setChecked(true);
         }
     }
