@@ -33,10 +33,9 @@ class ThemeSelectClickListener implements View.OnClickListener
 		}
 		GridView gridView = new GridView(fragment.getContext());
 		gridView.setAdapter(adapter);
-		// Unit 1 is dp, so columns are 96dp wide. A value of -1 means auto-fit. The 10 spacing is
-		// in pixels.
-		gridView.setColumnWidth((int)TypedValue.applyDimension(1, 96.0F, fragment.getResources().getDisplayMetrics()));
-		gridView.setNumColumns(-1);
+		// Columns are 96dp wide, as many as fit. The 10 spacing is in pixels.
+		gridView.setColumnWidth((int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 96.0F, fragment.getResources().getDisplayMetrics()));
+		gridView.setNumColumns(GridView.AUTO_FIT);
 		gridView.setHorizontalSpacing(10);
 		gridView.setVerticalSpacing(10);
 		gridView.setOnItemClickListener(new ThemeItemClickListener(this, adapter));
