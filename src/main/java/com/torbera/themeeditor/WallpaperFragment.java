@@ -29,12 +29,12 @@ public class WallpaperFragment
     TextView themeTextView = (TextView)layout.findViewById(R.id.themeTextView);
     Button pickButton = (Button)layout.findViewById(R.id.PickButton);
     // The radios first mirror the stored import flag. The branches below may still override it.
-    boolean bool = ThemeResources.importWallpaper;
-    customRadio.setChecked(!bool);
-    importRadio.setChecked(bool);
+    boolean imported = ThemeResources.importWallpaper;
+    customRadio.setChecked(!imported);
+    importRadio.setChecked(imported);
     // Import mode is kept only when a wallpaper file was already chosen. Picking stays available
     // and Next is disabled until the user acts.
-    if (bool == true) {
+    if (imported) {
       if (ThemeResources.importedWallpaper != null)
       {
         pickButton.setEnabled(true);
