@@ -20,7 +20,7 @@ public class SecondaryColorFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         LinearLayout view = (LinearLayout) inflater.inflate(R.layout.fragment_secondary_color, container, false);
         View colorView = view.findViewById(R.id.colorView);
-        spinner = (Spinner) view.findViewById(R.id.iconSpinner);
+        spinner = view.findViewById(R.id.iconSpinner);
         colorView.setBackgroundColor(ThemeConfig.secondaryColor.getColor());
         spinner.setAdapter(ThemeEditorAdapters.iconSpinnerAdapter);
         spinner.setSelection(ThemeConfig.dialpadIconIndex);

@@ -39,7 +39,7 @@ class ShortcutsPanelEditor implements AdapterView.OnItemClickListener, AdapterVi
             builder.setView(new EntryViewBinder(host).bind((ShortcutPanelData.ShortcutEntry) item));
         } else {
             View editor = LayoutInflater.from(host.getContext()).inflate(R.layout.fragment_panel_entry, null);
-            Spinner spinner = (Spinner) editor.findViewById(R.id.entrySpinner);
+            Spinner spinner = editor.findViewById(R.id.entrySpinner);
             editor.findViewById(R.id.secondaryRow).setVisibility(View.GONE);
             if (item instanceof ShortcutPanelData.SoundEntry) {
                 // The dialog edits a new sound tile, which OK puts in place of this one.

@@ -21,12 +21,12 @@ public class TextStyleFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         LinearLayout view = (LinearLayout) inflater.inflate(R.layout.fragment_text_style, container, false);
-        fontSpinner = (Spinner) view.findViewById(R.id.fontSpinner);
-        EditText previewEdit = (EditText) view.findViewById(R.id.previewEdit);
-        ImageView preview1 = (ImageView) view.findViewById(R.id.previewImage1);
-        ImageView preview2 = (ImageView) view.findViewById(R.id.previewImage2);
-        ImageView preview3 = (ImageView) view.findViewById(R.id.previewImage3);
-        ImageView preview4 = (ImageView) view.findViewById(R.id.previewImage4);
+        fontSpinner = view.findViewById(R.id.fontSpinner);
+        EditText previewEdit = view.findViewById(R.id.previewEdit);
+        ImageView preview1 = view.findViewById(R.id.previewImage1);
+        ImageView preview2 = view.findViewById(R.id.previewImage2);
+        ImageView preview3 = view.findViewById(R.id.previewImage3);
+        ImageView preview4 = view.findViewById(R.id.previewImage4);
         fontSpinner.setAdapter(ThemeEditorAdapters.fontAdapter);
         fontSpinner.setSelection(ThemeConfig.fontIndex);
         preview1.setImageBitmap(BitmapUtils.createTextBitmap(ThemeConfig.previewText1.getText(), ThemeConfig.previewText1.getFont(), 320, 192, ThemeConfig.previewText1.getColor()));

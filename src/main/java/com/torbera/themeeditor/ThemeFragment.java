@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.GridView;
 import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
@@ -16,7 +15,7 @@ public class ThemeFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         LinearLayout rootView = (LinearLayout) inflater.inflate(R.layout.fragment_panel_settings, container, false);
-        ShortcutsPanelEditor editor = new ShortcutsPanelEditor(this, (GridView) rootView.findViewById(R.id.panelGrid));
+        ShortcutsPanelEditor editor = new ShortcutsPanelEditor(this, rootView.findViewById(R.id.panelGrid));
         rootView.findViewById(R.id.cancelButton).setOnClickListener(new CancelClickListener(this));
         rootView.findViewById(R.id.doneButton).setOnClickListener(editor);
         return rootView;

@@ -19,11 +19,11 @@ public class ThemeImportFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         LinearLayout view = (LinearLayout) inflater.inflate(R.layout.fragment_theme_import, container, false);
-        RadioButton customRadio = (RadioButton) view.findViewById(R.id.RadioCustomApps);
-        RadioButton importRadio = (RadioButton) view.findViewById(R.id.RadioImportApps);
-        Button nextButton = (Button) view.findViewById(R.id.nextButton);
-        Button pickButton = (Button) view.findViewById(R.id.PickButton);
-        TextView label = (TextView) view.findViewById(R.id.themeTextView);
+        RadioButton customRadio = view.findViewById(R.id.RadioCustomApps);
+        RadioButton importRadio = view.findViewById(R.id.RadioImportApps);
+        Button nextButton = view.findViewById(R.id.nextButton);
+        Button pickButton = view.findViewById(R.id.PickButton);
+        TextView label = view.findViewById(R.id.themeTextView);
         // Import mode survives only with a picked theme.
         ThemeResources.themeImportChecked = ThemeResources.themeImportChecked && ThemeResources.selectedTheme != null;
         boolean imported = ThemeResources.themeImportChecked;
