@@ -16,11 +16,11 @@ extends Fragment
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
     LinearLayout v = (LinearLayout) inflater.inflate(R.layout.fragment_status_bar, container, false);
-    Spinner batterySpinner = (Spinner) v.findViewById(R.id.batterySpinner);
-    Spinner signalSpinner = (Spinner) v.findViewById(R.id.signalSpinner);
-    Spinner wifiSpinner = (Spinner) v.findViewById(R.id.wifiSpinner);
-    Button cancelButton = (Button) v.findViewById(R.id.cancelButton);
-    Button doneButton = (Button) v.findViewById(R.id.doneButton);
+    Spinner batterySpinner = v.findViewById(R.id.batterySpinner);
+    Spinner signalSpinner = v.findViewById(R.id.signalSpinner);
+    Spinner wifiSpinner = v.findViewById(R.id.wifiSpinner);
+    Button cancelButton = v.findViewById(R.id.cancelButton);
+    Button doneButton = v.findViewById(R.id.doneButton);
     // Adapters must be set before setSelection below, or the stored positions would have nothing
     // to select.
     batterySpinner.setAdapter(ThemeEditorAdapters.batteryLevelsAdapter);

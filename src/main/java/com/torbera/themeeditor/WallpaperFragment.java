@@ -22,12 +22,12 @@ public class WallpaperFragment
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
     LinearLayout layout = (LinearLayout)inflater.inflate(R.layout.fragment_edit_wallpaper, container, false);
-    RadioButton customRadio = (RadioButton)layout.findViewById(R.id.RadioCustomWP);
-    RadioButton importRadio = (RadioButton)layout.findViewById(R.id.RadioImportWP);
-    Button backButton = (Button)layout.findViewById(R.id.backButton);
-    Button nextButton = (Button)layout.findViewById(R.id.nextButton);
-    TextView themeTextView = (TextView)layout.findViewById(R.id.themeTextView);
-    Button pickButton = (Button)layout.findViewById(R.id.PickButton);
+    RadioButton customRadio = layout.findViewById(R.id.RadioCustomWP);
+    RadioButton importRadio = layout.findViewById(R.id.RadioImportWP);
+    Button backButton = layout.findViewById(R.id.backButton);
+    Button nextButton = layout.findViewById(R.id.nextButton);
+    TextView themeTextView = layout.findViewById(R.id.themeTextView);
+    Button pickButton = layout.findViewById(R.id.PickButton);
     // The radios first mirror the stored import flag. The branches below may still override it.
     boolean imported = ThemeResources.importWallpaper;
     customRadio.setChecked(!imported);
