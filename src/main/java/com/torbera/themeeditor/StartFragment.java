@@ -13,9 +13,9 @@ import androidx.fragment.app.Fragment;
  */
 public class StartFragment extends Fragment {
     @Override
-    public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle) {
-        LinearLayout linearlayout = (LinearLayout)layoutinflater.inflate(R.layout.fragment_start, viewgroup, false);
-        linearlayout.findViewById(R.id.libraryButton).setOnClickListener(new OpenLibraryClickListener(this));
-        return linearlayout;
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        LinearLayout view = (LinearLayout)inflater.inflate(R.layout.fragment_start, container, false);
+        view.findViewById(R.id.libraryButton).setOnClickListener(new OpenLibraryClickListener(this));
+        return view;
     }
 }
