@@ -11,12 +11,12 @@ final SecondaryColorFragment owner;
      * This is the view repainted after a pick, and it is distinct from the clicked view passed to
      * onClick.
      */
-    final View view;
+    final View colorView;
 
    
-    SecondaryColorButtonClickListener(SecondaryColorFragment owner, View view) {
+    SecondaryColorButtonClickListener(SecondaryColorFragment owner, View colorView) {
         this.owner = owner;
-       this.view = view;
+       this.colorView = colorView;
     }
 
     @Override

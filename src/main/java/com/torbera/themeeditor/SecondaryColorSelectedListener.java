@@ -15,7 +15,7 @@ class SecondaryColorSelectedListener implements ColorPickerDialog.OnColorSelecte
         // Stores the color globally and repaints the button listener's bound view. It also
         // recolors the icon spinner adapter.
         ThemeConfig.secondaryColor.setColor(color);
-        owner.view.setBackgroundColor(color);
+        owner.colorView.setBackgroundColor(color);
         ThemeEditorAdapters.iconSpinnerAdapter.setTintColor(color);
     }
 }
