@@ -1,7 +1,7 @@
 package com.torbera.themeeditor;
 
 // Ordinal table for switching over LockStyleSettings.Style.
-class ThemeTypeSwitchMap {
+class LockStyleSwitchMap {
     /**
      * Indexed by Style ordinal. Slots get 1 to 5 in the order below, and 0 marks a constant with
      * no entry.
