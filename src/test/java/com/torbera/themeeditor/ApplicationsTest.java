@@ -83,7 +83,7 @@ public class ApplicationsTest {
     static void pickColor(int color) {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         int[] parts = {Color.red(color), Color.green(color), Color.blue(color)};
-        ViewGroup bars = (ViewGroup) ((SeekBar) find(dialog.getWindow().getDecorView(), SeekBar.class)).getParent();
+        ViewGroup bars = (ViewGroup) find(dialog.getWindow().getDecorView(), SeekBar.class).getParent();
         for (int i = 0; i < 3; i++) {
             ((SeekBar) bars.getChildAt(i + 1)).setProgress(parts[i]);
         }

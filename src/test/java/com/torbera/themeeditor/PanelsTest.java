@@ -165,7 +165,7 @@ public class PanelsTest {
         assertEquals(useSet, root.findViewById(R.id.setSpinner).isEnabled());
         assertEquals(!useSet, root.findViewById(R.id.backSpinner).isEnabled());
         assertEquals(colour, background(root.findViewById(R.id.txtColor)));
-        assertEquals(colour, spinnerIconColour((Spinner) root.findViewById(R.id.backSpinner), 2));
+        assertEquals(colour, spinnerIconColour(root.findViewById(R.id.backSpinner), 2));
     }
 
     @Test
@@ -230,7 +230,7 @@ public class PanelsTest {
         assertEquals("Airplane mode", ((TextView) grid.getAdapter().getView(0, null, grid)).getText().toString());
         assertEquals("Sound", ((TextView) grid.getAdapter().getView(3, null, grid)).getText().toString());
         AlertDialog editor = editTile(grid, 0);
-        assertShows(spinnerIconColour((Spinner) editor.findViewById(R.id.entrySpinner), 2));
+        assertShows(spinnerIconColour(editor.findViewById(R.id.entrySpinner), 2));
         pick(editor.getWindow().getDecorView(), R.id.primaryColorButton, Color.RED);
         editor.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppHost.idle();
@@ -238,7 +238,7 @@ public class PanelsTest {
         editor = editTile(grid, 3);
         assertEquals(View.GONE, editor.findViewById(R.id.secondaryRow).getVisibility());
         pick(editor.getWindow().getDecorView(), R.id.primaryColorButton, Color.RED);
-        assertEquals(Color.RED, spinnerIconColour((Spinner) editor.findViewById(R.id.entrySpinner), 2));
+        assertEquals(Color.RED, spinnerIconColour(editor.findViewById(R.id.entrySpinner), 2));
         editor.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppHost.idle();
         assertEquals(Color.RED, tileColour(grid, 3));
