@@ -27,9 +27,9 @@ class BitmapPreviewTextWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-        // Store the text in previewText4 first, because the bitmap below reads text, font and
+        // Store the text in sampleText first, because the bitmap below reads text, font and
         // color back from that entry at 320x192.
-        ThemeConfig.previewText4.setText(charSequence.toString());
-        preview.setImageBitmap(BitmapUtils.createTextBitmap(ThemeConfig.previewText4.getText(), ThemeConfig.previewText4.getFont(), 320, 192, ThemeConfig.previewText4.getColor()));
+        ThemeConfig.sampleText.setText(charSequence.toString());
+        preview.setImageBitmap(BitmapUtils.createTextBitmap(ThemeConfig.sampleText.getText(), ThemeConfig.sampleText.getFontSize(), 320, 192, ThemeConfig.sampleText.getColor()));
     }
 }

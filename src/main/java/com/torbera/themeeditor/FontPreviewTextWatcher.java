@@ -27,6 +27,6 @@ class FontPreviewTextWatcher implements TextWatcher
 		// Written to shared state first, because the bitmap below reads its text back from there.
 		EditorState.fontPreviewText.setText(text.toString());
 		// Fixed 320×192 bitmap using the stored text, font height and text colour.
-		preview.setImageBitmap(BitmapUtils.createTextBitmap(EditorState.fontPreviewText.getText(), EditorState.fontPreviewText.getFont(), 320, 192, EditorState.fontPreviewText.getTextColor()));
+		preview.setImageBitmap(BitmapUtils.createTextBitmap(EditorState.fontPreviewText.getText(), EditorState.fontPreviewText.getFontSize(), 320, 192, EditorState.fontPreviewText.getTextColor()));
 	}
 }

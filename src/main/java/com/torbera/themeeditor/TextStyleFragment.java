@@ -23,19 +23,19 @@ public class TextStyleFragment extends Fragment {
         LinearLayout view = (LinearLayout) inflater.inflate(R.layout.fragment_text_style, container, false);
         fontSpinner = view.findViewById(R.id.fontSpinner);
         EditText previewEdit = view.findViewById(R.id.previewEdit);
-        ImageView preview1 = view.findViewById(R.id.previewImage1);
-        ImageView preview2 = view.findViewById(R.id.previewImage2);
-        ImageView preview3 = view.findViewById(R.id.previewImage3);
-        ImageView preview4 = view.findViewById(R.id.previewImage4);
+        ImageView clockImage = view.findViewById(R.id.previewImage1);
+        ImageView dateImage = view.findViewById(R.id.previewImage2);
+        ImageView titleImage = view.findViewById(R.id.previewImage3);
+        ImageView sampleImage = view.findViewById(R.id.previewImage4);
         fontSpinner.setAdapter(ThemeEditorAdapters.fontAdapter);
         fontSpinner.setSelection(ThemeConfig.fontIndex);
-        preview1.setImageBitmap(BitmapUtils.createTextBitmap(ThemeConfig.previewText1.getText(), ThemeConfig.previewText1.getFont(), 320, 192, ThemeConfig.previewText1.getColor()));
-        preview2.setImageBitmap(BitmapUtils.createTextBitmap(ThemeConfig.previewText2.getText(), ThemeConfig.previewText2.getFont(), 320, 192, ThemeConfig.previewText2.getColor()));
-        preview3.setImageBitmap(BitmapUtils.createTextBitmap(ThemeConfig.previewText3.getText(), ThemeConfig.previewText3.getFont(), 320, 192, ThemeConfig.previewText3.getColor()));
+        clockImage.setImageBitmap(BitmapUtils.createTextBitmap(ThemeConfig.clockText.getText(), ThemeConfig.clockText.getFontSize(), 320, 192, ThemeConfig.clockText.getColor()));
+        dateImage.setImageBitmap(BitmapUtils.createTextBitmap(ThemeConfig.dateText.getText(), ThemeConfig.dateText.getFontSize(), 320, 192, ThemeConfig.dateText.getColor()));
+        titleImage.setImageBitmap(BitmapUtils.createTextBitmap(ThemeConfig.titleText.getText(), ThemeConfig.titleText.getFontSize(), 320, 192, ThemeConfig.titleText.getColor()));
         // Set after the watcher is added, so the watcher draws the fourth preview.
-        previewEdit.addTextChangedListener(new BitmapPreviewTextWatcher(this, preview4));
-        previewEdit.setText(ThemeConfig.previewText4.getText());
-        view.findViewById(R.id.colorButton).setOnClickListener(new IconPreviewClickListener(this, preview1, preview2, preview3, preview4));
+        previewEdit.addTextChangedListener(new BitmapPreviewTextWatcher(this, sampleImage));
+        previewEdit.setText(ThemeConfig.sampleText.getText());
+        view.findViewById(R.id.colorButton).setOnClickListener(new TextColorClickListener(this, clockImage, dateImage, titleImage, sampleImage));
         view.findViewById(R.id.backButton).setOnClickListener(new CancelClickListener(this));
         return view;
     }

@@ -9,10 +9,10 @@ class ThemeConfig {
     static boolean useImportedFont = false;
     static File fontThemeFile;
     static int fontIndex;
-    static PreviewText previewText1 = new PreviewText("Clock", 96, 0xFFFFFFFF);
-    static PreviewText previewText2 = new PreviewText("Date", 48, 0xFFFFFFFF);
-    static PreviewText previewText3 = new PreviewText("Title", 64, 0xFFFFFFFF);
-    static PreviewText previewText4 = new PreviewText("Text", 48, 0xFFFFFFFF);
+    static PreviewText clockText = new PreviewText("Clock", 96, 0xFFFFFFFF);
+    static PreviewText dateText = new PreviewText("Date", 48, 0xFFFFFFFF);
+    static PreviewText titleText = new PreviewText("Title", 64, 0xFFFFFFFF);
+    static PreviewText sampleText = new PreviewText("Text", 48, 0xFFFFFFFF);
     static NavBar navBar = new NavBar();
     static ThemeColor primaryColor = new ThemeColor(0xFF068ECC);
     static ThemeColor secondaryColor = new ThemeColor(0xFF2584B0);
@@ -24,12 +24,12 @@ class ThemeConfig {
      */
     static class PreviewText {
         private String text;
-        private final int font;
+        private final int fontSize;
         private int color;
 
-        PreviewText(String text, int font, int color) {
+        PreviewText(String text, int fontSize, int color) {
             this.text = text;
-            this.font = font;
+            this.fontSize = fontSize;
             this.color = color;
         }
 
@@ -41,8 +41,8 @@ class ThemeConfig {
             this.text = text;
         }
 
-        int getFont() {
-            return font;
+        int getFontSize() {
+            return fontSize;
         }
 
         int getColor() {

@@ -27,6 +27,6 @@ class ThemePreviewTextWatcher implements TextWatcher
 		// Written to shared state first, because the bitmap below reads its text back from there.
 		EditorState.themePreviewText.setText(text.toString());
 		// Fixed 320×192 bitmap using the stored text, font height and text colour.
-		preview.setImageBitmap(BitmapUtils.createTextBitmap(EditorState.themePreviewText.getText(), EditorState.themePreviewText.getFont(), 320, 192, EditorState.themePreviewText.getTextColor()));
+		preview.setImageBitmap(BitmapUtils.createTextBitmap(EditorState.themePreviewText.getText(), EditorState.themePreviewText.getFontSize(), 320, 192, EditorState.themePreviewText.getTextColor()));
 	}
 }

@@ -157,7 +157,7 @@ public class SectionsTest {
         for (int i = 0; i < 4; i++) {
             assertFalse(bitmap(previews[i]).sameAs(before[i]));
         }
-        assertEquals(Color.CYAN, ThemeConfig.previewText3.getColor());
+        assertEquals(Color.CYAN, ThemeConfig.titleText.getColor());
         fonts.setSelection(3);
         click(a, R.id.backButton);
         assertTrue(AppHost.shown(a) instanceof FontFragment);
