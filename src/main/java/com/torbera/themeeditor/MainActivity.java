@@ -475,17 +475,17 @@ public class MainActivity extends FragmentActivity implements IUnityAdsListener,
 	}
 
 	@Override
-	public void onUnityAdsStart(String s) {
+	public void onUnityAdsStart(String placementId) {
 
 	}
 
 	@Override
-	public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
+	public void onUnityAdsFinish(String placementId, UnityAds.FinishState finishState) {
 
 	}
 
 	@Override
-	public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String s) {
+	public void onUnityAdsError(UnityAds.UnityAdsError error, String message) {
 
 	}
 
@@ -510,27 +510,27 @@ public class MainActivity extends FragmentActivity implements IUnityAdsListener,
 	}
 
 	@Override
-	public void onUnityBannerUnloaded(String s) {
+	public void onUnityBannerUnloaded(String placementId) {
 		unityBannerView = null;
 	}
 
 	@Override
-	public void onUnityBannerShow(String s) {
+	public void onUnityBannerShow(String placementId) {
 
 	}
 
 	@Override
-	public void onUnityBannerClick(String s) {
+	public void onUnityBannerClick(String placementId) {
 
 	}
 
 	@Override
-	public void onUnityBannerHide(String s) {
+	public void onUnityBannerHide(String placementId) {
 
 	}
 
 	@Override
-	public void onUnityBannerError(String s) {
+	public void onUnityBannerError(String message) {
 
 	}
 
