@@ -34,7 +34,7 @@ public class CovertTheme {
         }
         
         String[] listThemes = oldThemeDir.list();
-        ExecutorService mExecutorService = Executors.newFixedThreadPool(MAX_THREAD_POOL);
+        ExecutorService executorService = Executors.newFixedThreadPool(MAX_THREAD_POOL);
         // Held while submitting, so a worker's onEnd cannot compare the counts before every
         // theme is counted.
         synchronized (this) {
@@ -50,14 +50,14 @@ public class CovertTheme {
                     continue;
                 }
                 mThemeNeedCovertTotal++;
-                mExecutorService.execute(new ThemeRunnable(theme));
+                executorService.execute(new ThemeRunnable(theme));
             }
         }
 
         // Returns once every submitted theme has reported back, and lets the pool threads end.
-        mExecutorService.shutdown();
+        executorService.shutdown();
         try {
-            mExecutorService.awaitTermination(Long.MAX_VALUE, TimeUnit.MILLISECONDS);
+            executorService.awaitTermination(Long.MAX_VALUE, TimeUnit.MILLISECONDS);
         } catch (InterruptedException e) {
         }
     }
