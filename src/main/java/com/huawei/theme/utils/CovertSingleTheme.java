@@ -206,9 +206,9 @@ public class CovertSingleTheme {
     public boolean zipTheme(){
         String tempThemePath = generateTempThemeDir();
         String newThemePath = mNewThemeDir + File.separator + mThemeName;
-        File newThemPathFile = new File(mNewThemeDir);
-        if(!newThemPathFile.exists()){
-            newThemPathFile.mkdirs();
+        File newThemeDirFile = new File(mNewThemeDir);
+        if(!newThemeDirFile.exists()){
+            newThemeDirFile.mkdirs();
         }
         Log.d(TAG, "zipTheme begin from:" + tempThemePath + " to " + newThemePath);
         try {
@@ -317,20 +317,20 @@ public class CovertSingleTheme {
      * Web	#E6000000<!-- 90% -->
      */
     private static String checkBlurColorAlpha(String fileLine) {
-        int colorId = -1;
+        int idIndex = -1;
         for (String blurColorId : sBlurColorIds) {
-            colorId = fileLine.indexOf(blurColorId);
-            if(colorId > 0) {
+            idIndex = fileLine.indexOf(blurColorId);
+            if(idIndex > 0) {
                 break ;
             }
         }
 
-        if(colorId < 0) {
+        if(idIndex < 0) {
             return fileLine;
         }
         // The value is taken from the first '#' after the id up to the next '<', so only one color
         // per line is handled.
-        int startIndex = fileLine.indexOf("#", colorId);
+        int startIndex = fileLine.indexOf("#", idIndex);
         if(startIndex < 0) {
             return fileLine;
         }
@@ -340,19 +340,19 @@ public class CovertSingleTheme {
         }
 
         //fix alpha value
-        int colorShift[] = getColorSpace(fileLine.substring(startIndex + 1, endIndex));
-        if(colorShift == null) {
+        int colorSpace[] = getColorSpace(fileLine.substring(startIndex + 1, endIndex));
+        if(colorSpace == null) {
             return fileLine;
         }
         // 230 is 0xE6. Six- and three-digit values parse with alpha 0xFF, so they are capped too:
         // "#102030" becomes "#E6102030". Values of other lengths, and lines without '#' or '<'
         // after the id, come back unchanged.
-        if(colorShift[0] <= 230) {
+        if(colorSpace[0] <= 230) {
             return fileLine;
         }
         String tempValue = "#E6";
-        for(int i = 1; i < colorShift.length; i++) {
-            String newRGBValue = Integer.toHexString(colorShift[i]);
+        for(int i = 1; i < colorSpace.length; i++) {
+            String newRGBValue = Integer.toHexString(colorSpace[i]);
             if(newRGBValue.length() < 2) {
                 newRGBValue = "0" + newRGBValue;
             }
@@ -414,7 +414,7 @@ public class CovertSingleTheme {
         return new File(appbarBgBlurPath + ".tmp").renameTo(new File(appbarBgBlurPath));
     }
 
-    private void clacColorRGBandAlpha(List<XmlUtils.ColorInfo> list) {
+    private void calcColorRGBandAlpha(List<XmlUtils.ColorInfo> list) {
         Iterator it = list.iterator();
         while (it.hasNext()) {
             XmlUtils.ColorInfo color = (XmlUtils.ColorInfo) it.next();
@@ -575,12 +575,12 @@ public class CovertSingleTheme {
             }
         }
         if(frameworkHwextInfo.size() > 0) {
-            String smallPackageThemeInfo = packageThemeDir + File.separator + FREAMEWORK_RES_HWEXT;
-            result.put(FREAMEWORK_RES_HWEXT, writeColorInfoToXml(smallPackageThemeInfo, frameworkHwextInfo));
+            String smallPackageThemeDir = packageThemeDir + File.separator + FREAMEWORK_RES_HWEXT;
+            result.put(FREAMEWORK_RES_HWEXT, writeColorInfoToXml(smallPackageThemeDir, frameworkHwextInfo));
         }
         if(frameworkInfo.size() > 0) {
-            String smallPackageThemeInfo = packageThemeDir + File.separator + FREAMEWORK_RES;
-            result.put(FREAMEWORK_RES, writeColorInfoToXml(smallPackageThemeInfo, frameworkInfo));
+            String smallPackageThemeDir = packageThemeDir + File.separator + FREAMEWORK_RES;
+            result.put(FREAMEWORK_RES, writeColorInfoToXml(smallPackageThemeDir, frameworkInfo));
         }
         if(otherInfo.size() > 0) {
             result.put(packageThemeDir, writeColorInfoToXml(packageThemeDir, otherInfo));
@@ -598,16 +598,16 @@ public class CovertSingleTheme {
                 || (colorInfos.size() == 0)){
             return new ArrayList<XmlUtils.ColorInfo>();
         }
-        File tempFrameworkHwextPackagePathFile = new File(packageThemeDir);
-        if(!tempFrameworkHwextPackagePathFile.exists()){
-            tempFrameworkHwextPackagePathFile.mkdirs();
+        File packageThemeDirFile = new File(packageThemeDir);
+        if(!packageThemeDirFile.exists()){
+            packageThemeDirFile.mkdirs();
         }
-        String tempFrameworkHwextXmlPath = packageThemeDir + File.separator + "theme.xml";
-        File tempFrameworkHwexXmlFile = new File(tempFrameworkHwextXmlPath);
-        if(tempFrameworkHwexXmlFile.exists()){
-            return XmlUtils.addItemToXml(colorInfos,tempFrameworkHwextXmlPath);
+        String themeXmlPath = packageThemeDir + File.separator + "theme.xml";
+        File themeXmlFile = new File(themeXmlPath);
+        if(themeXmlFile.exists()){
+            return XmlUtils.addItemToXml(colorInfos,themeXmlPath);
         }
-        XmlUtils.writeToXml(colorInfos, tempFrameworkHwextXmlPath);
+        XmlUtils.writeToXml(colorInfos, themeXmlPath);
         return colorInfos;
     }
 
@@ -626,19 +626,19 @@ public class CovertSingleTheme {
 
     public List<XmlUtils.ColorInfo> readNeedUpdateColorInfo(String packageThemeDir,
             String name)throws FileNotFoundException, XmlPullParserException{
-        Map<String, ColorMapManager.MapColorInfo> neeToUpdateIds =
+        Map<String, ColorMapManager.MapColorInfo> needUpdateIds =
                 ColorMapManager.getInstance().getPackageNameMapIds(name);
         // Null means nothing to update: the package has no mapping, or theme.xml has no entries.
         // writeColorInfoToXml takes null as empty.
-        if((neeToUpdateIds == null) || (neeToUpdateIds.size() == 0)){
+        if((needUpdateIds == null) || (needUpdateIds.size() == 0)){
             return null;
         }
         String xmlFilePath = packageThemeDir + File.separator + "theme.xml";
-        List<XmlUtils.ColorInfo> ColorInfos = XmlUtils.readerFromXml(xmlFilePath);
-        if((ColorInfos == null) || (ColorInfos.size() == 0)){
+        List<XmlUtils.ColorInfo> themeColorInfos = XmlUtils.readerFromXml(xmlFilePath);
+        if((themeColorInfos == null) || (themeColorInfos.size() == 0)){
             return null;
         }
-        return parserNeedUpdateColorInfo(neeToUpdateIds, ColorInfos);
+        return parserNeedUpdateColorInfo(needUpdateIds, themeColorInfos);
     }
     public List<XmlUtils.ColorInfo> parserNeedUpdateColorInfo(Map<String, ColorMapManager.MapColorInfo> needUpdateIds,
             List<XmlUtils.ColorInfo> colorInfos){
@@ -678,7 +678,7 @@ public class CovertSingleTheme {
         }
         // Alpha is folded into the value only after all clashes are settled, so each kept entry is
         // converted once.
-        clacColorRGBandAlpha(needUpdateInfos);
+        calcColorRGBandAlpha(needUpdateInfos);
         return needUpdateInfos;
     }
 
@@ -688,7 +688,7 @@ public class CovertSingleTheme {
      * the same name, the theme folder holds only the unpacked copy.
      */
     public boolean unzipPackageTheme(String themeDir, String packageName, String unzipDirName) throws IOException {
-        String unZipFileDir = themeDir + File.separator + packageName;
+        String packageZipPath = themeDir + File.separator + packageName;
         String tempPackageDir = themeDir + File.separator + unzipDirName;
         File tempPackageFile = new File(tempPackageDir);
         if(!tempPackageFile.mkdirs()){
@@ -696,8 +696,8 @@ public class CovertSingleTheme {
             return false;
         }
         Log.d(TAG, "covertPackageTheme Begin unzip package file: = " + packageName);
-        ZipUtils.unZipFiles(unZipFileDir,tempPackageDir);
-        if(!FileUtils.deleteAll(unZipFileDir)){
+        ZipUtils.unZipFiles(packageZipPath,tempPackageDir);
+        if(!FileUtils.deleteAll(packageZipPath)){
             Log.e(TAG, "Error delete zipFile failure" );
             return false;
         }
@@ -708,10 +708,10 @@ public class CovertSingleTheme {
      * Repacks into the path the package zip was deleted from, then removes the unpacked folder.
      */
     public boolean zipPackageTheme(String themeDir, String packageName, String unzipDirName) throws IOException {
-        String unZipFileDir = themeDir + File.separator + packageName;
+        String packageZipPath = themeDir + File.separator + packageName;
         String tempPackageDir = themeDir + File.separator + unzipDirName;
-        Log.d(TAG, "zipPackageTheme begin zipFiles ：" + tempPackageDir + " to " + unZipFileDir);
-        ZipUtils.zipFiles(tempPackageDir,unZipFileDir);
+        Log.d(TAG, "zipPackageTheme begin zipFiles ：" + tempPackageDir + " to " + packageZipPath);
+        ZipUtils.zipFiles(tempPackageDir,packageZipPath);
         if(!FileUtils.deleteAll(tempPackageDir)){
             Log.e(TAG, "delete tempPackagePath failure ：" + tempPackageDir);
             return false;
