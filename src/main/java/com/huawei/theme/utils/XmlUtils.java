@@ -335,8 +335,7 @@ public class XmlUtils {
         BufferedWriter bufWriter = null;
         int ret = -1;
         try {
-            File file2 = new File(filePathName);
-            fis = new InputStreamReader(new FileInputStream(file2), "utf-8");
+            fis = new InputStreamReader(new FileInputStream(new File(filePathName)), "utf-8");
             bufReader = new BufferedReader(fis);
 
             fos = new FileOutputStream(new File(tempOutFile));
@@ -398,7 +397,6 @@ public class XmlUtils {
             versionIndex += versionLabel.length();
             String versionNum = updateData.substring(versionIndex, versionEndIndex);
             String[] numArr = versionNum.split("\\.");
-            String numLast2Sub;
             if (numArr.length == 1) {
                 versionNum = numArr[0] + ".0.100";
             } else if (numArr.length == 2) {
@@ -408,8 +406,7 @@ public class XmlUtils {
                 if (Integer.valueOf(numArr[2]) < 100) {
                     numArr[2] = "100";
                 }
-                numLast2Sub = numArr[0] + "." + numArr[1] + "." + numArr[2];
-                versionNum = numLast2Sub;
+                versionNum = numArr[0] + "." + numArr[1] + "." + numArr[2];
             }
             // The text before and after the tag contents is kept unchanged.
             String sub = updateData.substring(0, versionIndex);
