@@ -49,10 +49,10 @@ public class FileUtils {
     /**
      * Any error opening or copying is swallowed, so the caller gets no signal of failure.
      */
-    public static void copyFile(String ins, String out) {
+    public static void copyFile(String src, String out) {
         FileInputStream fis = null;
         try {
-            fis = new FileInputStream(ins);
+            fis = new FileInputStream(src);
             copyFile(fis, out);
         } catch (Exception e) {
         } finally {
