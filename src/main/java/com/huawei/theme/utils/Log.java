@@ -126,9 +126,9 @@ public class Log {
         Log.d(TAG, text);
         
     	String fileName = sLogDirName + File.separator + NOT_NEED_UPDATE_FILE;
-    	List<String> successSet = new ArrayList<String>();
-    	successSet.add(text);
-        Log.writeToFile(fileName, successSet);
+    	List<String> notNeedList = new ArrayList<String>();
+    	notNeedList.add(text);
+        Log.writeToFile(fileName, notNeedList);
     }
     
     /**
