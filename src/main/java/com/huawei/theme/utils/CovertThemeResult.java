@@ -116,14 +116,13 @@ public class CovertThemeResult {
 
             int eventType = pullParser.getEventType();
             String localName = null;
-            String newName;
+            String text;
             while (eventType != XmlPullParser.END_DOCUMENT) {
                 switch (eventType) {
                     // localName holds the tag just opened, so only text that directly follows a
                     // start tag is assigned.
                     case XmlPullParser.START_TAG:
-                        newName = pullParser.getName();
-                        localName = newName;
+                        localName = pullParser.getName();
                         break;
                     case XmlPullParser.END_TAG:
                         // Cleared at every end tag, so whitespace between sibling tags never
@@ -131,28 +130,28 @@ public class CovertThemeResult {
                         localName = null;
                         break;
                     case XmlPullParser.TEXT:
-                        newName = pullParser.getText();
+                        text = pullParser.getText();
                         if (localName != null) {
                             if (TITLE.equals(localName)) {
                                 // A repeated tag overwrites the earlier value, so the last
                                 // occurrence wins.
-                                mTitle = newName;
+                                mTitle = text;
                             } else if (TITLE_CN.equals(localName)) {
-                                mCNTitle = newName;
+                                mCNTitle = text;
                             } else if (AUTHOR.equals(localName)) {
-                                mAuthor = newName;
+                                mAuthor = text;
                             } else if (VERSION.equals(localName)) {
-                                mVersion = newName;
+                                mVersion = text;
                             } else if (DESIGNER.equals(localName)) {
-                                mDesigner = newName;
+                                mDesigner = text;
                             } else if (SCREEN.equals(localName)) {
-                                mScreen = newName;
+                                mScreen = text;
                             } else if (FONT.equals(localName)) {
-                                mFont = newName;
+                                mFont = text;
                             } else if (FONT_CN.equals(localName)) {
-                                mFontCN = newName;
+                                mFontCN = text;
                             } else if (BRIEFINFO.equals(localName)) {
-                                mBriefinfo = newName;
+                                mBriefinfo = text;
                             }
                         }
                         break;
