@@ -103,13 +103,13 @@ public class TestCovertSingleTheme {
         }
         // These are the expected entries. List.contains matches them through ColorInfo.equals, so
         // both mAttrValues and mElementValue take part in the match.
-        XmlUtils.ColorInfo colorInfo = new XmlUtils.ColorInfo();
-        colorInfo.mAttrValues = "framework-res-hwext:emui_accent_test";
-        colorInfo.mElementValue = "FF00ACC1";
-        XmlUtils.ColorInfo colorInfo1 = new XmlUtils.ColorInfo();
-        colorInfo1.mAttrValues = "framework-res-hwext:emui_black";
-        colorInfo1.mElementValue = "FF191919";
-        Assert.assertTrue(list.contains(colorInfo) && list.contains(colorInfo1));
+        XmlUtils.ColorInfo accentInfo = new XmlUtils.ColorInfo();
+        accentInfo.mAttrValues = "framework-res-hwext:emui_accent_test";
+        accentInfo.mElementValue = "FF00ACC1";
+        XmlUtils.ColorInfo blackInfo = new XmlUtils.ColorInfo();
+        blackInfo.mAttrValues = "framework-res-hwext:emui_black";
+        blackInfo.mElementValue = "FF191919";
+        Assert.assertTrue(list.contains(accentInfo) && list.contains(blackInfo));
         int written = -1;
         try {
             // covertSingleZipFile unpacks the package itself and fails on a leftover "_dir", so the
@@ -133,9 +133,8 @@ public class TestCovertSingleTheme {
         Assert.assertEquals(2, list.size());
         Assert.assertEquals("FF00ACC1", TestXml.find(list, "mms_accent").mElementValue);
         Assert.assertEquals("FF191919", TestXml.find(list, "mms_text").mElementValue);
-        String frameworkRes = FREAMEWORK_RES_HWEXT;
         try {
-            list = XmlUtils.readerFromXml(packagePath + File.separator + frameworkRes + File.separator + "theme.xml");
+            list = XmlUtils.readerFromXml(packagePath + File.separator + FREAMEWORK_RES_HWEXT + File.separator + "theme.xml");
         } catch (XmlPullParserException | IOException e8) {
             Assert.fail(e8.toString());
         }
