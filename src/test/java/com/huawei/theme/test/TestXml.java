@@ -61,14 +61,14 @@ public class TestXml {
         changedColorIfnos.add(oldColorInfo);
         
         List<ColorInfo> added = null;
-        List<ColorInfo> mColorInfos = null;
+        List<ColorInfo> colorInfos = null;
         try {
             // The file is read before and after addItemToXml, so the item lists around the change
             // can be compared.
-            mColorInfos = XmlUtils.readerFromXml(dir + "theme" + "1.xml");
-            Assert.assertEquals(3, mColorInfos.size());
+            colorInfos = XmlUtils.readerFromXml(dir + "theme" + "1.xml");
+            Assert.assertEquals(3, colorInfos.size());
             added = XmlUtils.addItemToXml(changedColorIfnos, dir + "theme" + "1.xml");
-            mColorInfos = XmlUtils.readerFromXml(dir + "theme" + "1.xml");
+            colorInfos = XmlUtils.readerFromXml(dir + "theme" + "1.xml");
         } catch (IOException | XmlPullParserException e) {
             Assert.fail(e.toString());
         }
@@ -76,10 +76,10 @@ public class TestXml {
         Assert.assertEquals(2, added.size());
         Assert.assertEquals("emui_accent", added.get(0).mAttrValues);
         Assert.assertEquals("emui_text_dark_test", added.get(1).mAttrValues);
-        Assert.assertEquals(5, mColorInfos.size());
-        Assert.assertEquals("FF00ACC1", find(mColorInfos, "emui_accent").mElementValue);
-        Assert.assertEquals("FF191919", find(mColorInfos, "emui_text_dark_test").mElementValue);
-        Assert.assertEquals(1, countNamed(mColorInfos, "emui_text_dark"));
+        Assert.assertEquals(5, colorInfos.size());
+        Assert.assertEquals("FF00ACC1", find(colorInfos, "emui_accent").mElementValue);
+        Assert.assertEquals("FF191919", find(colorInfos, "emui_text_dark_test").mElementValue);
+        Assert.assertEquals(1, countNamed(colorInfos, "emui_text_dark"));
     }
     
     @Test
@@ -120,20 +120,20 @@ public class TestXml {
         changedColorIfnos.add(oldColorInfo);
         
         List<ColorInfo> added = null;
-        List<ColorInfo> mColorInfos = null;
+        List<ColorInfo> colorInfos = null;
         try {
-            mColorInfos = XmlUtils.readerFromXml(dir + "theme" + "2.xml");
-            Assert.assertEquals(3, mColorInfos.size());
+            colorInfos = XmlUtils.readerFromXml(dir + "theme" + "2.xml");
+            Assert.assertEquals(3, colorInfos.size());
             added = XmlUtils.addItemToXml(changedColorIfnos, dir + "theme" + "2.xml");
-            mColorInfos = XmlUtils.readerFromXml(dir + "theme" + "2.xml");
+            colorInfos = XmlUtils.readerFromXml(dir + "theme" + "2.xml");
         } catch (IOException | XmlPullParserException e) {
             Assert.fail(e.toString());
         }
         // All three names already exist, so nothing is added and each stays once.
         Assert.assertTrue(added.isEmpty());
-        Assert.assertEquals(3, mColorInfos.size());
+        Assert.assertEquals(3, colorInfos.size());
         for (ColorInfo colorInfo : changedColorIfnos) {
-            Assert.assertEquals(1, countNamed(mColorInfos, colorInfo.mAttrValues));
+            Assert.assertEquals(1, countNamed(colorInfos, colorInfo.mAttrValues));
         }
     }
 
@@ -302,9 +302,9 @@ public class TestXml {
         }
         dir += "test" + File.separator; 
         // This stays null if reading theme.xml throws.
-        List<ColorInfo> mAllColorInfos = null;
+        List<ColorInfo> allColorInfos = null;
         try {  
-            mAllColorInfos = XmlUtils.readerFromXml(dir + "theme.xml");
+            allColorInfos = XmlUtils.readerFromXml(dir + "theme.xml");
         } catch (IOException | XmlPullParserException e) {
             Assert.fail(e.toString());
         }
@@ -318,9 +318,9 @@ public class TestXml {
         try {
             // This is a round trip: the items read from theme.xml are written to theme0.xml and
             // read back, and the counts must match.
-            XmlUtils.writeToXml(mAllColorInfos, dir+"theme" + "0.xml");
+            XmlUtils.writeToXml(allColorInfos, dir+"theme" + "0.xml");
             List<ColorInfo> testAllColorInfos = XmlUtils.readerFromXml(dir+"theme" + "0.xml");
-            Assert.assertEquals(mAllColorInfos.size(), testAllColorInfos.size());
+            Assert.assertEquals(allColorInfos.size(), testAllColorInfos.size());
         } catch (IOException e) {
             Assert.fail(e.toString());
         } catch (XmlPullParserException e) {
