@@ -199,18 +199,18 @@ public class TestZips {
 
         // The output is looked for under destPath, with the same file name as the source archive.
         String utfThemeFilePath = destPath + File.separator + utfThemeName;
-        File f2 = new File(utfThemeFilePath);
-        CovertThemeResult convertResult = new CovertThemeResult(f2.getAbsolutePath());
+        File rebuiltFile = new File(utfThemeFilePath);
+        CovertThemeResult convertResult = new CovertThemeResult(rebuiltFile.getAbsolutePath());
         Assert.assertEquals(entries, fileEntries(utfThemeFilePath));
         // 读取preview条目
 
         try {
             // The same "preview" lookup is repeated on the rebuilt archive.
-            ZipFile zipFile2 = new ZipFile(f2);
-            ZipEntry entry2 = zipFile2.getEntry("preview");
-            zipFile2.close();
+            ZipFile rebuiltZip = new ZipFile(rebuiltFile);
+            ZipEntry rebuiltPreview = rebuiltZip.getEntry("preview");
+            rebuiltZip.close();
             // The rebuilt archive has a preview entry exactly when the source has one.
-            Assert.assertEquals(entries.contains("preview"), entry2 != null);
+            Assert.assertEquals(entries.contains("preview"), rebuiltPreview != null);
 
         } catch (Exception e) {
             Assert.fail(e.toString());
