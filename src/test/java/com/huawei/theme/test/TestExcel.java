@@ -66,11 +66,11 @@ public class TestExcel {
 
         // Ends with a separator so file names such as "com.android.mms.xlsx" can be appended
         // directly.
-        String ecmPath = currentAbsolutePath + "test" + File.separator + "MapIds" + File.separator;
+        String mapIdsPath = currentAbsolutePath + "test" + File.separator + "MapIds" + File.separator;
 
     
         // The map directory is set before any of the queries below.
-        ColorMapManager.getInstance().setMapFilePath(ecmPath);
+        ColorMapManager.getInstance().setMapFilePath(mapIdsPath);
         
         // Only the three packages with a map file under test/MapIds are mapped.
         Assert.assertTrue(ColorMapManager.getInstance().needMapColorId("com.android.mms"));
@@ -92,12 +92,12 @@ public class TestExcel {
         if (currentAbsolutePath.endsWith(File.separator) == false) {
             currentAbsolutePath += File.separator;
         }
-        String ecmPath = currentAbsolutePath + "test" + File.separator + "MapIds" + File.separator;
+        String mapIdsPath = currentAbsolutePath + "test" + File.separator + "MapIds" + File.separator;
 
         Map<?, ?> colorInfos = null;
         try {
             // can't find file
-            colorInfos = ExcelUtils.readExcelColorInfo(ecmPath+"com.android.mms.xl");
+            colorInfos = ExcelUtils.readExcelColorInfo(mapIdsPath+"com.android.mms.xl");
         } catch (Exception e) {
         }
         // The read error is only logged: the map comes back empty, not null.
@@ -113,20 +113,20 @@ public class TestExcel {
             currentAbsolutePath += File.separator;
         }
 
-        String ecmPath = currentAbsolutePath + "test" + File.separator + "MapIds" + File.separator;
+        String mapIdsPath = currentAbsolutePath + "test" + File.separator + "MapIds" + File.separator;
         Map<String, ColorMapManager.MapColorInfo> colorInfos = null;
         
         try {
             // Each call replaces colorInfos, so each map is checked before the next read, and
             // only the framework-res-hwext map's size is printed.
-            colorInfos = ExcelUtils.readExcelColorInfo(ecmPath+"com.android.mms.xlsx");
+            colorInfos = ExcelUtils.readExcelColorInfo(mapIdsPath+"com.android.mms.xlsx");
             Assert.assertEquals(2, colorInfos.size());
             Assert.assertEquals(Arrays.asList("framework-res-hwext:emui_accent_test"), colorInfos.get("mms_accent").mColorNames);
             Assert.assertEquals(Arrays.asList("framework-res-hwext:emui_black"), colorInfos.get("mms_text").mColorNames);
             Assert.assertEquals(1.0f, colorInfos.get("mms_text").mAlpha, 0.0001f);
-            colorInfos = ExcelUtils.readExcelColorInfo(ecmPath+"com.android.systemui.xlsx");
+            colorInfos = ExcelUtils.readExcelColorInfo(mapIdsPath+"com.android.systemui.xlsx");
             Assert.assertEquals(Arrays.asList("emui_accent"), colorInfos.get("systemui_accent").mColorNames);
-            colorInfos = ExcelUtils.readExcelColorInfo(ecmPath+"framework-res-hwext.xlsx");
+            colorInfos = ExcelUtils.readExcelColorInfo(mapIdsPath+"framework-res-hwext.xlsx");
             System.out.print("framework-res-hwext.xlsx size=" + colorInfos.size());
         } catch (Exception e) {
             Assert.fail(e.toString());
