@@ -34,7 +34,7 @@ public class CovertSingleTheme {
      * Output channel levels used by calcEquivalentColor. The nearest-entry search there assumes
      * the levels stay sorted ascending.
      */
-    public static int[] STANDARY_COLOR = new int[] {
+    public static int[] STANDARD_COLOR = new int[] {
             0,13,25,38,51,64,
             77,89,102,115,128,140,
             153,166,179,192,204,217,
@@ -484,17 +484,17 @@ public class CovertSingleTheme {
         else {
             return rgb;
         }
-        // Each channel snaps to the nearest STANDARY_COLOR entry, with a tie going to the lower
+        // Each channel snaps to the nearest STANDARD_COLOR entry, with a tie going to the lower
         // entry. Values past the last entry become 255. The clamp keeps every channel at two hex
         // digits.
         String tempColorValue = "";
         for(int i = 0; i < newColor.length; i++) {
-            for(int j = 1; j < STANDARY_COLOR.length; j++ ) {
-                if( Math.abs( STANDARY_COLOR[j-1] - newColor[i] )
-                        <= Math.abs ( STANDARY_COLOR[j] - newColor[i] ) ) {
-                    newColor[i] = STANDARY_COLOR[j-1];
+            for(int j = 1; j < STANDARD_COLOR.length; j++ ) {
+                if( Math.abs( STANDARD_COLOR[j-1] - newColor[i] )
+                        <= Math.abs ( STANDARD_COLOR[j] - newColor[i] ) ) {
+                    newColor[i] = STANDARD_COLOR[j-1];
                     break;
-                } else if( j == STANDARY_COLOR.length - 1 ){
+                } else if( j == STANDARD_COLOR.length - 1 ){
                     newColor[i] = 255;
                 }
             }

@@ -195,18 +195,18 @@ public class XmlUtils {
      * 增加指定的list元素到当前指定的xml文件中
      * 
      * @param srcList 需要增加的list
-     * @param targetFille 文件名
+     * @param targetFile 文件名
      */
-    public static List<ColorInfo> addItemToXml(List<ColorInfo> srcList, String targetFille)
+    public static List<ColorInfo> addItemToXml(List<ColorInfo> srcList, String targetFile)
             throws IOException, XmlPullParserException {
         // Existing entries are read first so that names already present are not added again.
-        List<ColorInfo> srcListData = readerFromXml(targetFille);
+        List<ColorInfo> srcListData = readerFromXml(targetFile);
         List<ColorInfo> ret = null;
 
         // Output goes to a sibling ".tmp" file, which then replaces the original.
-        String tempOutFile = targetFille + ".tmp";
+        String tempOutFile = targetFile + ".tmp";
         try {
-            FileInputStream fis = new FileInputStream(new File(targetFille));
+            FileInputStream fis = new FileInputStream(new File(targetFile));
             InputStreamReader isr = new InputStreamReader(fis, "utf-8");
             BufferedReader bufReader = new BufferedReader(isr);
 
@@ -233,8 +233,8 @@ public class XmlUtils {
         // The method returns null, leaving the original in place, when either file cannot be
         // opened. Otherwise the original is deleted before the rename, and null is returned if the
         // rename fails or if no closing tag line was found.
-        FileUtils.deleteAll(targetFille);
-        File renameFile = new File(targetFille);
+        FileUtils.deleteAll(targetFile);
+        File renameFile = new File(targetFile);
         File newFile = new File(tempOutFile);
         ret = newFile.renameTo(renameFile) ? ret : null;
         return ret;
@@ -263,11 +263,11 @@ public class XmlUtils {
      * 将list内的元素写入xml
      * 
      * @param list list
-     * @param outFielName 写入xml的文件名
+     * @param outFileName 写入xml的文件名
      */
-    public static List<ColorInfo> writeToXml(List<ColorInfo> list, String outFielName) {
+    public static List<ColorInfo> writeToXml(List<ColorInfo> list, String outFileName) {
         try {
-            FileOutputStream fos = new FileOutputStream(outFielName);
+            FileOutputStream fos = new FileOutputStream(outFileName);
             OutputStreamWriter osw = new OutputStreamWriter(fos, "utf-8");
             BufferedWriter bufWriter = new BufferedWriter(osw);
 
