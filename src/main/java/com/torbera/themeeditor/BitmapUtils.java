@@ -61,10 +61,10 @@ class BitmapUtils {
 
             // When the rename to path plus current millis succeeds, the original path is free at
             // once, even if deleting the renamed tree fails partway.
-            File fileD = new File(file.getAbsolutePath() + System.currentTimeMillis());
+            File renamed = new File(file.getAbsolutePath() + System.currentTimeMillis());
 
-            if (file.renameTo(fileD)) {
-                file = fileD;
+            if (file.renameTo(renamed)) {
+                file = renamed;
             }
             if (file.exists()) {
                 if (file.isDirectory()) {
@@ -334,8 +334,7 @@ class BitmapUtils {
      */
     static int pxToDp(Context context, int px) {
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
-        int dp = Math.round((float) px / (displayMetrics.xdpi / (float) DisplayMetrics.DENSITY_DEFAULT));
-        return dp;
+        return Math.round(px / (displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));
     }
 
     static String colorHexOrDefault(int color) {
@@ -554,8 +553,7 @@ class BitmapUtils {
      */
     static int dpToPx(Context context, int dp) {
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
-        int px = Math.round(dp * ((float) displayMetrics.xdpi / (float) DisplayMetrics.DENSITY_DEFAULT));
-        return px;
+        return Math.round(dp * (displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));
     }
 
     /**
@@ -563,9 +561,9 @@ class BitmapUtils {
      * glyphs: height 100 with bounds 40 puts it at 70.
      */
     static Bitmap createTextBitmap(String text, int fontHeight, int width, int height, int color) {
-        Bitmap cpBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 
-        Canvas canvas = new Canvas(cpBitmap);
+        Canvas canvas = new Canvas(bitmap);
 
         // new antialised Paint
         Paint paint = new Paint();
@@ -584,7 +582,7 @@ class BitmapUtils {
 
         canvas.drawText(text, width / 2, (height + textBoundsRect.height()) / 2, paint);
 
-        return cpBitmap;
+        return bitmap;
     }
 
     /**

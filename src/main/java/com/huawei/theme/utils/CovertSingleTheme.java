@@ -415,9 +415,9 @@ public class CovertSingleTheme {
     }
 
     private void calcColorRGBandAlpha(List<XmlUtils.ColorInfo> list) {
-        Iterator it = list.iterator();
+        Iterator<XmlUtils.ColorInfo> it = list.iterator();
         while (it.hasNext()) {
-            XmlUtils.ColorInfo color = (XmlUtils.ColorInfo) it.next();
+            XmlUtils.ColorInfo color = it.next();
             // Entries with alpha within 0.001 of 1.0 keep their value. The others are converted in
             // place.
             if (Math.abs(((double) color.mAlpha) - 1.0d) < 0.001d) {
