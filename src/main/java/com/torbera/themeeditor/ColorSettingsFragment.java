@@ -25,10 +25,10 @@ public class ColorSettingsFragment
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
     LinearLayout layout = (LinearLayout)inflater.inflate(R.layout.fragment_settings_color, container, false);
-    ListView listView = (ListView)layout.findViewById(R.id.list_item);
-    Button cancelButton = (Button)layout.findViewById(R.id.cancelButton);
-    Button doneButton = (Button)layout.findViewById(R.id.doneButton);
-    CheckBox editBox = (CheckBox)layout.findViewById(R.id.chkEdit);
+    ListView listView = layout.findViewById(R.id.list_item);
+    Button cancelButton = layout.findViewById(R.id.cancelButton);
+    Button doneButton = layout.findViewById(R.id.doneButton);
+    CheckBox editBox = layout.findViewById(R.id.chkEdit);
     // Reloaded from the saved setting every time the view is created, discarding any uncommitted
     // toggle.
     editEnabled = ThemeResources.colorEditEnabled;

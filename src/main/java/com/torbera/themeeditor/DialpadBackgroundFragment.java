@@ -99,11 +99,11 @@ public class DialpadBackgroundFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		LinearLayout view = (LinearLayout) inflater.inflate(R.layout.fragment_dialpad_bg, container, false);
 
-		previewView = (ImageView) view.findViewById(R.id.selectedImageView);
-		Button removeBtn = (Button) view.findViewById(R.id.removeButton);
-		Button browseBtn = (Button) view.findViewById(R.id.browseButton);
-		Button cancelBtn = (Button) view.findViewById(R.id.cancelButton);
-		Button doneBtn = (Button) view.findViewById(R.id.doneButton);
+		previewView = view.findViewById(R.id.selectedImageView);
+		Button removeBtn = view.findViewById(R.id.removeButton);
+		Button browseBtn = view.findViewById(R.id.browseButton);
+		Button cancelBtn = view.findViewById(R.id.cancelButton);
+		Button doneBtn = view.findViewById(R.id.doneButton);
 
 		// Cached because onActivityResult needs a context for Glide after the view is built.
 		context = getContext();

@@ -19,9 +19,9 @@ public class EditorMenuFragment extends Fragment
 	public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState)
 	{
 		LinearLayout v = (LinearLayout) inflater.inflate(R.layout.fragment_com_android_settings, container, false);
-		Button bg = (Button) v.findViewById(R.id.BackgroundButton);
-		Button colors = (Button) v.findViewById(R.id.ColorButton);
-		Button back = (Button) v.findViewById(R.id.backButton);
+		Button bg = v.findViewById(R.id.BackgroundButton);
+		Button colors = v.findViewById(R.id.ColorButton);
+		Button back = v.findViewById(R.id.backButton);
 		
 		bg.setOnClickListener(new SettingsBackgroundClickListener(this));
 		

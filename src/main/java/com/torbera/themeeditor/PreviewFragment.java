@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
@@ -21,8 +20,8 @@ public class PreviewFragment extends Fragment {
         EditText fontPreviewEdit = view.findViewById(R.id.fontPreviewEdit);
         EditText themePreviewEdit = view.findViewById(R.id.themePreviewEdit);
         // The texts are set after the watchers are added, so the watchers draw the first images.
-        fontPreviewEdit.addTextChangedListener(new FontPreviewTextWatcher(this, (ImageView) view.findViewById(R.id.fontPreviewImage)));
-        themePreviewEdit.addTextChangedListener(new ThemePreviewTextWatcher(this, (ImageView) view.findViewById(R.id.themePreviewImage)));
+        fontPreviewEdit.addTextChangedListener(new FontPreviewTextWatcher(this, view.findViewById(R.id.fontPreviewImage)));
+        themePreviewEdit.addTextChangedListener(new ThemePreviewTextWatcher(this, view.findViewById(R.id.themePreviewImage)));
         fontPreviewEdit.setText(EditorState.fontPreviewText.getText());
         themePreviewEdit.setText(EditorState.themePreviewText.getText());
         view.findViewById(R.id.backButton).setOnClickListener(new CancelClickListener(this));

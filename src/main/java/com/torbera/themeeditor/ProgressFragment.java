@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -18,7 +17,7 @@ public class ProgressFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         LinearLayout layout = (LinearLayout) inflater.inflate(R.layout.fragment_progress, container, false);
-        handler = new WaitMessageHandler(this, (TextView) layout.findViewById(R.id.messageTextView));
+        handler = new WaitMessageHandler(this, layout.findViewById(R.id.messageTextView));
         return layout;
     }
 }
