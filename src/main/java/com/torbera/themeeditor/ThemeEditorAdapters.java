@@ -212,8 +212,8 @@ class ThemeEditorAdapters {
                 gridView = convertView;
             }
 
-            ImageView iconImage = (ImageView) gridView.findViewById(R.id.themeImageView);
-            TextView iconText = (TextView) gridView.findViewById(R.id.themeTextView);
+            ImageView iconImage = gridView.findViewById(R.id.themeImageView);
+            TextView iconText = gridView.findViewById(R.id.themeTextView);
             try {
                 // A missing preview or a load failure clears the image, so a recycled cell never
                 // keeps another theme's picture.
@@ -281,8 +281,8 @@ class ThemeEditorAdapters {
                 gridView = convertView;
             }
 
-            ImageView iconImage = (ImageView) gridView.findViewById(R.id.sectionImageView);
-            TextView iconText = (TextView) gridView.findViewById(R.id.sectionTextView);
+            ImageView iconImage = gridView.findViewById(R.id.sectionImageView);
+            TextView iconText = gridView.findViewById(R.id.sectionTextView);
             iconImage.setImageResource(icons[position]);
             iconText.setText(titles[position]);
 
@@ -365,11 +365,11 @@ class ThemeEditorAdapters {
                     iconView = convertView;
                 }
 
-                ImageView image1 = (ImageView) iconView.findViewById(R.id.imageView1);
-                ImageView image2 = (ImageView) iconView.findViewById(R.id.imageView2);
-                ImageView image3 = (ImageView) iconView.findViewById(R.id.imageView3);
-                ImageView image4 = (ImageView) iconView.findViewById(R.id.imageView4);
-                ImageView image5 = (ImageView) iconView.findViewById(R.id.imageView5);
+                ImageView image1 = iconView.findViewById(R.id.imageView1);
+                ImageView image2 = iconView.findViewById(R.id.imageView2);
+                ImageView image3 = iconView.findViewById(R.id.imageView3);
+                ImageView image4 = iconView.findViewById(R.id.imageView4);
+                ImageView image5 = iconView.findViewById(R.id.imageView5);
 
                 // A single suffix fills only the middle slot, image3. Otherwise five suffixes are
                 // expected, one per slot. With two to four, the missing indexes throw and are
@@ -527,11 +527,11 @@ class ThemeEditorAdapters {
                     iconView = convertView;
                 }
 
-                ImageView image1 = (ImageView) iconView.findViewById(R.id.imageView1);
-                ImageView image2 = (ImageView) iconView.findViewById(R.id.imageView2);
-                ImageView image3 = (ImageView) iconView.findViewById(R.id.imageView3);
-                ImageView image4 = (ImageView) iconView.findViewById(R.id.imageView4);
-                ImageView image5 = (ImageView) iconView.findViewById(R.id.imageView5);
+                ImageView image1 = iconView.findViewById(R.id.imageView1);
+                ImageView image2 = iconView.findViewById(R.id.imageView2);
+                ImageView image3 = iconView.findViewById(R.id.imageView3);
+                ImageView image4 = iconView.findViewById(R.id.imageView4);
+                ImageView image5 = iconView.findViewById(R.id.imageView5);
 
                 if (suffixes.length == 1) {
                     try {
@@ -697,11 +697,11 @@ class ThemeEditorAdapters {
                     iconView = convertView;
                 }
 
-                ImageView image1 = (ImageView) iconView.findViewById(R.id.imageView1);
-                ImageView image2 = (ImageView) iconView.findViewById(R.id.imageView2);
-                ImageView image3 = (ImageView) iconView.findViewById(R.id.imageView3);
-                ImageView image4 = (ImageView) iconView.findViewById(R.id.imageView4);
-                ImageView image5 = (ImageView) iconView.findViewById(R.id.imageView5);
+                ImageView image1 = iconView.findViewById(R.id.imageView1);
+                ImageView image2 = iconView.findViewById(R.id.imageView2);
+                ImageView image3 = iconView.findViewById(R.id.imageView3);
+                ImageView image4 = iconView.findViewById(R.id.imageView4);
+                ImageView image5 = iconView.findViewById(R.id.imageView5);
 
                 if (suffixes.length == 1) {
                     try {
@@ -865,11 +865,11 @@ class ThemeEditorAdapters {
                     iconView = convertView;
                 }
 
-                ImageView image1 = (ImageView) iconView.findViewById(R.id.imageView1);
-                ImageView image2 = (ImageView) iconView.findViewById(R.id.imageView2);
-                ImageView image3 = (ImageView) iconView.findViewById(R.id.imageView3);
-                ImageView image4 = (ImageView) iconView.findViewById(R.id.imageView4);
-                ImageView image5 = (ImageView) iconView.findViewById(R.id.imageView5);
+                ImageView image1 = iconView.findViewById(R.id.imageView1);
+                ImageView image2 = iconView.findViewById(R.id.imageView2);
+                ImageView image3 = iconView.findViewById(R.id.imageView3);
+                ImageView image4 = iconView.findViewById(R.id.imageView4);
+                ImageView image5 = iconView.findViewById(R.id.imageView5);
 
                 if (suffixes.length == 1) {
                     try {
@@ -1456,21 +1456,21 @@ class ThemeEditorAdapters {
                         false);
             }
 
-            ImageView iconImage = (ImageView) convertView.findViewById
+            ImageView iconImage = convertView.findViewById
                     (R.id.iconImage);
-            TextView iconText = (TextView) convertView.findViewById(R
+            TextView iconText = convertView.findViewById(R
                     .id.iconText);
 
-            TextView themeName = (TextView) convertView.findViewById(R.id
+            TextView themeName = convertView.findViewById(R.id
                     .themeName);
 
-            Button addButton = (Button) convertView.findViewById(R.id
+            Button addButton = convertView.findViewById(R.id
                     .addButton);
 
-            Button removeButton = (Button) convertView.findViewById(R.id
+            Button removeButton = convertView.findViewById(R.id
                     .removeButton);
 
-            LinearLayout themeTextLayout = (LinearLayout) convertView.findViewById(R.id
+            LinearLayout themeTextLayout = convertView.findViewById(R.id
                     .themeTextLayout);
 
             iconImage.setImageDrawable(IconLoader.loadActivityIcon
@@ -1634,9 +1634,9 @@ class ThemeEditorAdapters {
                         false);
             }
 
-            ImageView iconImage = (ImageView) convertView.findViewById
+            ImageView iconImage = convertView.findViewById
                     (R.id.iconImage);
-            TextView iconText = (TextView) convertView.findViewById(R
+            TextView iconText = convertView.findViewById(R
                     .id.iconText);
 
             iconImage.setImageDrawable(IconLoader.loadActivityIcon
@@ -1805,9 +1805,9 @@ class ThemeEditorAdapters {
                         false);
             }
 
-            ImageView iconImage = (ImageView) convertView.findViewById
+            ImageView iconImage = convertView.findViewById
                     (R.id.iconImage);
-            TextView iconText = (TextView) convertView.findViewById(R
+            TextView iconText = convertView.findViewById(R
                     .id.iconText);
 
             iconImage.setImageDrawable(apps.get(position).loadIcon(packageManager));
@@ -1950,8 +1950,8 @@ class ThemeEditorAdapters {
                 convertView = inflater.inflate(R.layout.app_spinneritem, parent, false);
             }
 
-            ImageView iconImage = (ImageView) convertView.findViewById(R.id.iconImage);
-            TextView iconText = (TextView) convertView.findViewById(R.id.iconText);
+            ImageView iconImage = convertView.findViewById(R.id.iconImage);
+            TextView iconText = convertView.findViewById(R.id.iconText);
             iconText.setText(filteredIcons.get(position - 1).replace('_', ' '));
             iconImage.setImageDrawable(getIconDrawable(filteredIcons.get(position - 1)));
 
@@ -2033,11 +2033,11 @@ class ThemeEditorAdapters {
                     iconView = convertView;
                 }
 
-                ImageView image1 = (ImageView) iconView.findViewById(R.id.imageView1);
-                ImageView image2 = (ImageView) iconView.findViewById(R.id.imageView2);
-                ImageView image3 = (ImageView) iconView.findViewById(R.id.imageView3);
-                ImageView image4 = (ImageView) iconView.findViewById(R.id.imageView4);
-                ImageView image5 = (ImageView) iconView.findViewById(R.id.imageView5);
+                ImageView image1 = iconView.findViewById(R.id.imageView1);
+                ImageView image2 = iconView.findViewById(R.id.imageView2);
+                ImageView image3 = iconView.findViewById(R.id.imageView3);
+                ImageView image4 = iconView.findViewById(R.id.imageView4);
+                ImageView image5 = iconView.findViewById(R.id.imageView5);
 
                 if (suffixes.length == 1) {
                     try {
@@ -2182,8 +2182,8 @@ class ThemeEditorAdapters {
                 gridView = convertView;
             }
 
-            ImageView iconImage = (ImageView) gridView.findViewById(R.id.sectionImageView);
-            TextView iconText = (TextView) gridView.findViewById(R.id.sectionTextView);
+            ImageView iconImage = gridView.findViewById(R.id.sectionImageView);
+            TextView iconText = gridView.findViewById(R.id.sectionTextView);
             iconImage.setImageResource(icons[position]);
             iconText.setText(titles[position]);
 
@@ -2273,9 +2273,9 @@ class ThemeEditorAdapters {
                     iconView = convertView;
                 }
 
-                ImageView backImage = (ImageView) iconView.findViewById(R.id.backImage);
-                ImageView homeImage = (ImageView) iconView.findViewById(R.id.homeImage);
-                ImageView recentImage = (ImageView) iconView.findViewById(R.id.recentImage);
+                ImageView backImage = iconView.findViewById(R.id.backImage);
+                ImageView homeImage = iconView.findViewById(R.id.homeImage);
+                ImageView recentImage = iconView.findViewById(R.id.recentImage);
 
                 // Back, home and recent are each loaded in their own try, so one missing file
                 // clears only its image.
@@ -2444,11 +2444,11 @@ class ThemeEditorAdapters {
                     iconView = convertView;
                 }
 
-                ImageView image1 = (ImageView) iconView.findViewById(R.id.imageView1);
-                ImageView image2 = (ImageView) iconView.findViewById(R.id.imageView2);
-                ImageView image3 = (ImageView) iconView.findViewById(R.id.imageView3);
-                ImageView image4 = (ImageView) iconView.findViewById(R.id.imageView4);
-                ImageView image5 = (ImageView) iconView.findViewById(R.id.imageView5);
+                ImageView image1 = iconView.findViewById(R.id.imageView1);
+                ImageView image2 = iconView.findViewById(R.id.imageView2);
+                ImageView image3 = iconView.findViewById(R.id.imageView3);
+                ImageView image4 = iconView.findViewById(R.id.imageView4);
+                ImageView image5 = iconView.findViewById(R.id.imageView5);
 
                 if (suffixes.length == 1) {
                     try {
@@ -2622,8 +2622,8 @@ class ThemeEditorAdapters {
                     iconView = convertView;
                 }
 
-                ImageView image1 = (ImageView) iconView.findViewById(R.id.imageView1);
-                ImageView image2 = (ImageView) iconView.findViewById(R.id.imageView2);
+                ImageView image1 = iconView.findViewById(R.id.imageView1);
+                ImageView image2 = iconView.findViewById(R.id.imageView2);
 
                 // The entry list is fetched again on each bind and indexed by position - 2. It
                 // must come back in the same order as when fileNames was built, or the image and
@@ -3148,8 +3148,8 @@ class ThemeEditorAdapters {
                     iconView = convertView;
                 }
 
-                ImageView image1 = (ImageView) iconView.findViewById(R.id.imageView1);
-                ImageView image2 = (ImageView) iconView.findViewById(R.id.imageView2);
+                ImageView image1 = iconView.findViewById(R.id.imageView1);
+                ImageView image2 = iconView.findViewById(R.id.imageView2);
 
                 List<ZipResourceFile.ZipEntryRO> entryList = ThemeResources.expansionFile.getEntriesAt
                         ("shortcuts_panel/" + folder);
@@ -3480,8 +3480,8 @@ class ThemeEditorAdapters {
                     iconView = convertView;
                 }
 
-                image = (ImageView) iconView.findViewById(R.id.iconImage);
-                text = (TextView) iconView.findViewById(R.id.iconText);
+                image = iconView.findViewById(R.id.iconImage);
+                text = iconView.findViewById(R.id.iconText);
 
                 c.getAssets();
 
@@ -3622,8 +3622,8 @@ class ThemeEditorAdapters {
                     iconView = convertView;
                 }
 
-                image = (ImageView) iconView.findViewById(R.id.iconImage);
-                text = (TextView) iconView.findViewById(R.id.iconText);
+                image = iconView.findViewById(R.id.iconImage);
+                text = iconView.findViewById(R.id.iconText);
 
                 c.getAssets();
 
@@ -3736,8 +3736,8 @@ class ThemeEditorAdapters {
                     iconView = convertView;
                 }
 
-                image = (ImageView) iconView.findViewById(R.id.iconImage);
-                text = (TextView) iconView.findViewById(R.id.iconText);
+                image = iconView.findViewById(R.id.iconImage);
+                text = iconView.findViewById(R.id.iconText);
 
                 if (position == 2 && variant == 4) {
                     text.setText(R.string.custom);
@@ -3898,9 +3898,9 @@ class ThemeEditorAdapters {
                 convertView = inflater.inflate(R.layout.magazine_image_listviewitem, parent, false);
             }
 
-            ImageView srcImage = (ImageView) convertView.findViewById(R.id.srcImageView);
-            TextView titleText = (TextView) convertView.findViewById(R.id.titleTextView);
-            TextView moreText = (TextView) convertView.findViewById(R.id.moreTextView);
+            ImageView srcImage = convertView.findViewById(R.id.srcImageView);
+            TextView titleText = convertView.findViewById(R.id.titleTextView);
+            TextView moreText = convertView.findViewById(R.id.moreTextView);
             Glide.with(context).load(image.source).into(srcImage);
             // Empty titles and descriptions show placeholder strings instead of a blank line.
             titleText.setText(image.title.isEmpty() ? context.getString(R.string.no_title) : image.title);
@@ -3964,9 +3964,9 @@ class ThemeEditorAdapters {
                 convertView.setBackgroundColor(0x99A9A9A9);
             }
 
-            ImageView srcImage = (ImageView) convertView.findViewById(R.id.srcImageView);
-            TextView titleText = (TextView) convertView.findViewById(R.id.titleTextView);
-            TextView moreText = (TextView) convertView.findViewById(R.id.moreTextView);
+            ImageView srcImage = convertView.findViewById(R.id.srcImageView);
+            TextView titleText = convertView.findViewById(R.id.titleTextView);
+            TextView moreText = convertView.findViewById(R.id.moreTextView);
             Glide.with(context).load(catalog.cover).into(srcImage);
             titleText.setText(catalog.title.isEmpty() ? context.getString(R.string.no_title) : catalog.title);
             moreText.setText(context.getString(catalog.selected ? R.string.selected : R.string.not_selected));
